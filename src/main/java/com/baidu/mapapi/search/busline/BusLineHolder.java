@@ -1,0 +1,9 @@
+package com.baidu.mapapi.search.busline;
+
+/**
+ * Has no members and is visible only within the busline package.
+ */
+class BusLineHolder {
+
+
+}

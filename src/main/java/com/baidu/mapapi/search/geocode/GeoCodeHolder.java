@@ -1,0 +1,9 @@
+package com.baidu.mapapi.search.geocode;
+
+/**
+ * Has no members and is visible only within the geocode package.
+ */
+class GeoCodeHolder {
+
+
+}

@@ -1,0 +1,23 @@
+package com.solnobex.importedGoods.activity.commodity;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+
+class ReviewRefreshListener implements OnRefreshListener<ListView> {
+	final CommodityReviewFragment fragment;
+
+	ReviewRefreshListener(CommodityReviewFragment fgt) {
+		fragment = fgt;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		// A pull loads the next page only while more pages remain. At the last page, pulling does
+		// nothing.
+		if (fragment.pageIndex < fragment.totalSize) {
+			fragment.loadNextPage();
+		}
+	}
+}

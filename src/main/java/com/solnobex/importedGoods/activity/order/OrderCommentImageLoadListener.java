@@ -1,0 +1,34 @@
+package com.solnobex.importedGoods.activity.order;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+class OrderCommentImageLoadListener extends SimpleImageLoadingListener {
+	/**
+	 * Static and synchronized, shared by all instances and loader threads. URIs are never removed,
+	 * so each one fades in once per process and the list only grows.
+	 */
+	static final List<String> shownUris =
+			Collections.synchronizedList(new LinkedList<String>());
+
+	@Override
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+		if (bitmap != null) {
+			ImageView imageView = (ImageView) view;
+			boolean firstDisplay = !shownUris.contains(imageUri);
+			if (firstDisplay) {
+				// A 500 ms fade runs only the first time a URI is shown.
+				FadeInBitmapDisplayer.animate(imageView, 500);
+				shownUris.add(imageUri);
+			}
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.solnobex.importedGoods.activity.search;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+class ListImageLoadingListener extends SimpleImageLoadingListener {
+
+	/**
+	 * Static, so it is shared by every instance. Nothing here removes entries, so each URI fades
+	 * in only on its first display.
+	 */
+	static final List<String> loadedUrls = Collections.synchronizedList(new LinkedList<String>());
+
+	@Override
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		// A null bitmap skips both the animation and the record.
+		if (loadedImage != null) {
+			ImageView imageView = (ImageView) view;
+			boolean firstDisplay = !loadedUrls.contains(imageUri);
+			if (firstDisplay) {
+				FadeInBitmapDisplayer.animate(imageView, 500);
+				loadedUrls.add(imageUri);
+			}
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.solnobex.importedGoods.activity.search;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * 刷新监听器
+ * 
+ */
+class SearchResultRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+
+	final SearchResultActivity activity;
+
+	SearchResultRefreshListener(SearchResultActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		// More data is requested only while pageIndex is below totalSize. At or past the last page
+		// a pull requests nothing.
+		if (this.activity.pageIndex < this.activity.totalSize) {
+			this.activity.requestData();
+		}
+	}
+}

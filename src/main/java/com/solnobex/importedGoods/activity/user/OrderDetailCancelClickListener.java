@@ -1,0 +1,21 @@
+package com.solnobex.importedGoods.activity.user;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class OrderDetailCancelClickListener implements View.OnClickListener {
+
+    private final AlertDialog dialog;
+    final UserOrderDetailActivity activity;
+
+    OrderDetailCancelClickListener(UserOrderDetailActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.solnobex.importedGoods.fragment;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * 渐显图像监听器
+ */
+class FadeInImageListener extends SimpleImageLoadingListener {
+
+    static final List<String> loadedImageUris = Collections
+        .synchronizedList(new LinkedList<String>());
+
+    @Override
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        if (loadedImage != null) {
+            ImageView imageView = (ImageView) view;
+            boolean firstDisplay = !loadedImageUris.contains(imageUri);
+            if (firstDisplay) {
+                FadeInBitmapDisplayer.animate(imageView, 500);
+                loadedImageUris.add(imageUri);
+            }
+        }
+    }
+}
