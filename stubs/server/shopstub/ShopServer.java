@@ -1,0 +1,130 @@
+/*
+ * Stand-in for the shop's missing backend (phone/*.jspx): a small HTTP server on 127.0.0.1:18080
+ * (the app's server_url setting). Requests are form posts; replies are JSON. Endpoints are
+ * registered by area (StartEndpoints, ...).
+ */
+package shopstub;
+
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class ShopServer {
+    public static final int PORT = 18080;
+    private static ShopServer running;
+
+    private final HttpServer http;
+    private final ShopState state = new ShopState();
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+
+    private ShopServer() throws IOException {
+        StartEndpoints.register(this);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "shop-stub");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+    }
+
+    /** Starts the server once per JVM and returns it. */
+    public static synchronized ShopServer start() {
+        if (running == null) {
+            try {
+                running = new ShopServer();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return running;
+    }
+
+    public ShopState state() {
+        return state;
+    }
+
+    /** Registers the handler of phone/NAME.jspx. */
+    public void register(String name, Endpoint endpoint) {
+        endpoints.put(name, endpoint);
+    }
+
+    /** Parses a form body or query string. */
+    public static Map<String, String> parseForm(String text) {
+        Map<String, String> form = new LinkedHashMap<>();
+        if (text == null || text.isEmpty()) {
+            return form;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            form.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] body = readAll(exchange.getRequestBody());
+        int status = 200;
+        String reply;
+        String name = path.startsWith("/phone/") && path.endsWith(".jspx")
+                ? path.substring(7, path.length() - 5) : null;
+        Endpoint endpoint = name == null ? null : endpoints.get(name);
+        if (endpoint == null) {
+            status = 404;
+            reply = "{\"code\":\"4\",\"msg\":\"no such endpoint " + path + "\"}";
+        } else {
+            Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
+                params.putAll(parseForm(new String(body, StandardCharsets.UTF_8)));
+            } else {
+                params.put("_contentType", type);
+                params.put("_body", new String(body, StandardCharsets.ISO_8859_1));
+            }
+            try {
+                JSONObject answer;
+                synchronized (state) {
+                    answer = endpoint.handle(params, state);
+                }
+                reply = answer.toJSONString();
+            } catch (Exception e) {
+                status = 500;
+                reply = "{\"code\":\"4\",\"msg\":\"" + e + "\"}";
+            }
+        }
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A reply with the given code. */
+    public static JSONObject reply(String code) {
+        JSONObject o = new JSONObject();
+        o.put("code", code);
+        return o;
+    }
+}
