@@ -30,6 +30,11 @@ public final class ShopServer {
 
     private ShopServer() throws IOException {
         StartEndpoints.register(this);
+        PgyerEndpoints.register(this);
+        PgyerFeedbackEndpoints.register(this);
+        UserEndpoints.register(this);
+        CatalogueEndpoints.register(this);
+        CartEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -50,6 +55,13 @@ public final class ShopServer {
             }
         }
         return running;
+    }
+
+    /** Runs the server on its own (from the project root, where stubs/server/seed.json is) until stopped. */
+    public static void main(String[] args) throws InterruptedException {
+        start();
+        System.out.println("shop stub server on http://127.0.0.1:" + PORT + "/phone/");
+        Thread.currentThread().join();
     }
 
     public ShopState state() {

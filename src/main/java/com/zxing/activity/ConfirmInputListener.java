@@ -19,7 +19,7 @@ class ConfirmInputListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        EditText editText = (EditText) this.dialog.getWindow().findViewById(R.id.input_item);
+        EditText editText = (EditText) this.dialog.getWindow().findViewById(R.id.dialog_edittext);
         // Input failing Validator.isEffective only shows a toast, and the dialog and activity stay
         // open. The stored barcode is trimmed.
         if (Validator.isEffective(editText.getText().toString())) {

@@ -25,27 +25,27 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 
        // Modes 1 and 3 list cities, so a tap returns the chosen city to the caller.
-       if(activity.listMode==1||activity.listMode==3){
+       if(activity.viewMode==1||activity.viewMode==3){
         	
-        	String provinceName=CityDatabaseHelper.getInstance(activity).getProvinceName(activity.cityList.get(position).getProvinceId());
+        	String provinceName=CityDatabaseHelper.getInstance(activity).getProvinceName(activity.cities.get(position).getProvinceId());
   
         	Intent intent=new Intent();
-        	intent.putExtra("city", activity.cityList.get(position).getName());
+        	intent.putExtra("city", activity.cities.get(position).getName());
         	// The province is added only when it is non-empty and differs from the city name. If
         	// both names match, only "city" is sent.
-        	if(StringUtil.isEffective(provinceName)&&!provinceName.equals(activity.cityList.get(position).getName())){
+        	if(StringUtil.isEffective(provinceName)&&!provinceName.equals(activity.cities.get(position).getName())){
         		intent.putExtra("province", provinceName);
         	}
         	activity.setResult(activity.RESULT_OK, intent);
         	activity.finish();
         	
-		}else if(activity.listMode==2){
-			// listMode is changed before the message is posted because CityListHandler reads it
+		}else if(activity.viewMode==2){
+			// viewMode is changed before the message is posted because CityListHandler reads it
 			// when it rebuilds the list.
-			activity.listMode=3;
+			activity.viewMode=3;
 			Message msg = new Message();
 			msg.what = 0x0110;
-			msg.obj=activity.cityList.get(position).getId();
+			msg.obj=activity.cities.get(position).getId();
 		    activity.handler.sendMessageDelayed(msg, 200);
 		}
 		

@@ -27,29 +27,29 @@ class CityListHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
           
-          // Message 0x0110 reloads the list for the current listMode. In mode 3, msg.obj must be
+          // Message 0x0110 reloads the list for the current viewMode. In mode 3, msg.obj must be
           // the String key passed to getCitiesByProvince.
           switch (msg.what) {
           case 0x0110: 
         	  // The list is cleared before reloading, so old entries disappear even when the query
         	  // returns nothing or the mode is unknown.
-        	  if(activity.cityList!=null&&activity.cityList.size()>0){
-        		  activity.cityList.clear();
+        	  if(activity.cities!=null&&activity.cities.size()>0){
+        		  activity.cities.clear();
         	  }
         	  List<CityInfo> cities=null; 
-        	  if(activity.listMode==1){
+        	  if(activity.viewMode==1){
         		  cities=CityDatabaseHelper.getInstance(activity).getHotCities();
         		  // The button label names the mode the user can switch to, not the current one.
-        		  activity.switchModeButton.setText("按省份选择");
-        	  }else if(activity.listMode==2){
+        		  activity.toggleButton.setText("按省份选择");
+        	  }else if(activity.viewMode==2){
         		  cities=CityDatabaseHelper.getInstance(activity).getProvinces();
-        		  activity.switchModeButton.setText("按热门城市选择");
-        	  }else if(activity.listMode==3){
+        		  activity.toggleButton.setText("按热门城市选择");
+        	  }else if(activity.viewMode==3){
         		  cities=CityDatabaseHelper.getInstance(activity).getCitiesByProvince((String)(msg.obj));
-        		  activity.switchModeButton.setText("按省份选择");
+        		  activity.toggleButton.setText("按省份选择");
         	  }
         	  if(cities!=null&&cities.size()>0){
-        		  activity.cityList.addAll(cities);
+        		  activity.cities.addAll(cities);
         	  }
         	  activity.cityAdapter.notifyDataSetChanged();
             break;

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * City picker. viewMode only ever holds 1 or 2, and each change posts message 272 to the handler.
+ * City picker. viewMode holds 1, 2 or 3 (a province's cities), and each change posts 272.
  */
 public class CitySelectedActivity extends Activity implements View.OnClickListener {
 	private Button backButton;

@@ -17,6 +17,6 @@ class DismissClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Cancelling the update dismisses the dialog and lets startup go on.
 		dialog.dismiss();
-		owner.activity.continueStartup();
+		owner.activity.checkLogin();
 	}
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.baidu.location.BDLocation;
+import com.solnobex.importedGoods.R;
 import com.solnobex.importedGoods.domain.GeoInfo;
 import com.solnobex.importedGoods.helper.Validator;
 
@@ -36,14 +37,14 @@ class LocationReceiver implements com.baidu.location.h{
         	// Nothing is shown or stored unless the location has an effective city.
         	if (Location != null&&Validator.isEffective(Location.getCity())) { 
         		// The button is looked up once by id and then kept on the activity.
-        		if(activity.locationButton==null){
-        			activity.locationButton = (Button) activity.findViewById(R.id.Location);
+        		if(activity.button==null){
+        			activity.button = (Button) activity.findViewById(R.id.Location);
         		}
-        		if(activity.locationButton!=null&&Validator.isEffective(Location.getCity())){
-        			if(!(activity.locationButton.getVisibility()==View.VISIBLE)){
-        				activity.locationButton.setVisibility(View.VISIBLE);
+        		if(activity.button!=null&&Validator.isEffective(Location.getCity())){
+        			if(!(activity.button.getVisibility()==View.VISIBLE)){
+        				activity.button.setVisibility(View.VISIBLE);
         			} 
-            		activity.locationButton.setText(geo.getCity());
+            		activity.button.setText(geo.getCity());
             		// The app's GeoInfo is updated only when the button exists, so it changes
             		// together with the displayed city.
             		activity.app.setGeoInfo(geo);

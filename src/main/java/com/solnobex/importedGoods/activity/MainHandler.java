@@ -3,7 +3,9 @@ package com.solnobex.importedGoods.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.TextView;
 
+import com.solnobex.importedGoods.R;
 import com.solnobex.importedGoods.data.DatabaseHelper;
 import com.solnobex.importedGoods.domain.EcbReceipt;
 import com.solnobex.importedGoods.domain.ReceiptAddress;
@@ -24,10 +26,9 @@ class MainHandler extends Handler {
     public void handleMessage(Message msg) {
           
           switch (msg.what) {
-          // Restarts the refresh task from its initial state.
+          // Starts the location client, which startLocation only registered.
           case 0x0111: 
-        	  activity.refreshTask.reset();
-        	  activity.refreshTask.start();
+        	  activity.locationClient.start();
               break;
               
           case 0x0120: {
@@ -69,18 +70,19 @@ class MainHandler extends Handler {
           }
 	  			break;
 	  	  case 0x0110 :
+				TextView cartCountView = (TextView) activity.findViewById(R.id.badge_count);
 				if (activity.app.getCarts() != null
 						&& activity.app.getCarts().size() > 0) {
 					// The badge shows getCartsCount only for a non-empty cart.
-					activity.cartCountView
+					cartCountView
 							.setVisibility(View.VISIBLE);
-					activity.cartCountView.setText(""
+					cartCountView.setText(""
 							+ activity.app
 									.getCartsCount(activity.app
 											.getCarts()));
 				} else {
 					// INVISIBLE hides the badge but keeps its layout space.
-					activity.cartCountView
+					cartCountView
 							.setVisibility(View.INVISIBLE);
 				} 
 				break;

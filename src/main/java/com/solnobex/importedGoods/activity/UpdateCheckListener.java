@@ -16,7 +16,7 @@ class UpdateCheckListener extends UpdateManagerListener {
 
 	@Override
 	public void onNoUpdateAvailable() { 
-		activity.continueStartup();
+		activity.checkLogin();
 	}
 	
 	@Override

@@ -1,6 +1,7 @@
 package com.solnobex.importedGoods.avd;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public class AdvTitle extends LinearLayout
 		{
 			if (i == position)
 			{
-				text.setBackgroundColor(android.R.color.white);
+				text.setBackgroundColor(Color.WHITE);
 				
 				text.setTextSize(16);
 				text.setText(data.get(position).getMessage()); //设置广告的主题

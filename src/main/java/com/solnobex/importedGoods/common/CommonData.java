@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.solnobex.importedGoods.api.ServerApi;
 import com.solnobex.importedGoods.data.DatabaseHelper;
 import com.solnobex.importedGoods.domain.Freight;
 import com.solnobex.importedGoods.domain.GeoInfo;
@@ -824,9 +825,12 @@ public class CommonData extends Application {
 		super.onCreate();
 		//注册蒲公英
 		PgyCrashManager.register(this, "YOUR_PGYER_APP_ID");
+		registerActivityLifecycleCallbacks(new com.pgyersdk.feedback.ShakeActivityCallbacks("YOUR_PGYER_APP_ID"));
 
 		//注册ImageLoader
 		initImageLoader(getApplicationContext());
+		//服务器地址
+		ServerApi.init(this);
 	}
 	
 	/**

@@ -97,6 +97,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		database.update("member", values, "memberId = ? ", new String[]{String.valueOf(memberId)});
 	}
 	
+	/**
+	 * 登录状态: writes state ("1" logged in, "0" logged out) as the status of the stored member.
+	 */
+	public void setLoginState(int state){
+		ContentValues values = new ContentValues();
+		values.put("status", String.valueOf(state));
+		database.update("member", values, null, null);
+	}
+	
 	public void setOrgCode(String orgCode) {
 		if(orgCode == null)
 			return;

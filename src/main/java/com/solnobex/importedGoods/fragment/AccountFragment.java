@@ -82,7 +82,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
         
         
         app=(CommonData)getActivity().getApplication();
-        titleText=(TextView) getActivity().findViewById(R.id.ecb_title);
+        titleText=(TextView) getActivity().findViewById(R.id.badge_count);
         
         pointsText=(TextView) view.findViewById(R.id.points_text);
         

@@ -227,9 +227,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         
         advPager.setCurrentItem(1);
         
-        advIndex.setData(0, advList.size(), advList);
+        advIndex.update(0, advList.size(), advList);
         
-        advTitle.setData(0, advList.size(), advList);
+        advTitle.update(0, advList.size(), advList);
         
         startAdvTimer();
     }

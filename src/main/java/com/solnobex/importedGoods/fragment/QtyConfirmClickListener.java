@@ -34,7 +34,7 @@ class QtyConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         User qtyUser = DatabaseHelper.getInstance(owner.cartItem.context).getUserByStatus("1");
-        EditText qtyET = (EditText) dialog.getWindow().findViewById(R.id.ET_UC_input);
+        EditText qtyET = (EditText) dialog.getWindow().findViewById(R.id.quantity_edittext);
         if (Validator.isEffective(qtyET.getEditableText().toString()))
             if ((qtyUser == null) || (!Validator.isEffective(qtyUser.getMemberId()))) {
                 // 当未登录时更新商品数量

@@ -75,7 +75,7 @@ public class SalesPromotionGridView extends BaseAdapter {
             holder.titleView = (TextView) convertView.findViewById(R.id.product_name);
             holder.priceView = (TextView) convertView.findViewById(R.id.product_price);
             holder.subtitleView = (TextView) convertView.findViewById(R.id.txt_event);
-            holder.addButton = (Button)convertView.findViewById(R.id.add_cart_button);
+            holder.button = (Button)convertView.findViewById(R.id.add_cart_button);
             convertView.setTag(holder);
         } else {
             holder = (SalesPromotionGridHolder) convertView.getTag();
@@ -84,7 +84,7 @@ public class SalesPromotionGridView extends BaseAdapter {
 
         holder.titleView.setText(this.goods.get(position).getProductName());
         holder.priceView.setText(StringUtil.getCurrSign(this.goods.get(position).getCurrSymb()) + StringUtil.changePriceFormat2(this.goods.get(position).getPrice()));
-        if (Validator.isNotEmpty(this.goods.get(position))) {//会员专享标记
+        if (Validator.isMemberProduct(this.goods.get(position))) {//会员专享标记
             holder.thumbView.setVisibility(View.VISIBLE);
             if (Boolean.valueOf(this.goods.get(position).getMemberSpecialty())) {//会员商品
 
@@ -111,7 +111,7 @@ public class SalesPromotionGridView extends BaseAdapter {
             holder.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.picture_loading_large));
         }
 
-        holder.addButton.setOnClickListener(new SalesPromotionClickListener(this,position));
+        holder.button.setOnClickListener(new SalesPromotionClickListener(this,position));
 
 
         return convertView;

@@ -169,7 +169,7 @@ public class ShoppingCartItem extends BaseAdapter {
 			holder.discountText = (TextView) view.findViewById(R.id.discountText);
 			holder.unitText = (TextView) view.findViewById(R.id.unitText);
 			holder.originalPriceText = (TextView) view.findViewById(R.id.originalPriceText);
-			holder.limitText = (TextView) view.findViewById(R.id.limitText);
+			holder.priceText = (TextView) view.findViewById(R.id.limitText);
 			holder.specText = (TextView) view.findViewById(R.id.specText);
 			holder.nameText = (TextView) view.findViewById(R.id.commodity_title);
 			holder.detailLayout = (LinearLayout) view.findViewById(R.id.detailLayout);
@@ -257,8 +257,8 @@ public class ShoppingCartItem extends BaseAdapter {
 			holder.originalPriceText.setVisibility(View.GONE);
 			holder.originalPriceText.setText("");
 		}
-		holder.addButton.setOnClickListener(new MinusQtyClickListener(this, position));
-		holder.subtractButton.setOnClickListener(new IncreaseQtyClickListener(this, position));
+		holder.addButton.setOnClickListener(new IncreaseQtyClickListener(this, position));
+		holder.subtractButton.setOnClickListener(new MinusQtyClickListener(this, position));
 		holder.quantityText.setOnClickListener(new EditQtyClickListener(this, position));
 		holder.priceLayout.setOnClickListener(new FavoriteClickListener(this, position));
 		return view;

@@ -507,7 +507,7 @@ public class DialogHelper {
 	public static void loadUploadImage(AsyncImageLoader asyncImageLoader, String fileName, ImageView imageView, String directory){
 		String url = "http://www.imports.example/admin/upfile/" + directory + "/" + fileName;
 		if(url != null && !url.equals("")){
-			Bitmap bitmap = asyncImageLoader.loadImage(imageView, url, new ImageViewCallback());
+			Bitmap bitmap = asyncImageLoader.loadImage(imageView, url, new ImageLoadCallback());
 			if(bitmap != null){
 				imageView.setImageBitmap(bitmap);
 			}else{

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import com.solnobex.importedGoods.helper.ValidatorUtils;
+import com.solnobex.importedGoods.helper.Validator;
 import com.solnobex.importedGoods.domain.ReceiptAddress;
 import com.solnobex.importedGoods.domain.SearchFilter;
 import com.solnobex.importedGoods.domain.ThirdPayCopUrlInfo;
@@ -76,7 +76,7 @@ public class StringUtil {
 	public static String subStringAddress(String original ,String subAdd){
 		String result=null;
 		
-		if(!ValidatorUtils.isEffective(original)||!ValidatorUtils.isEffective(subAdd)){
+		if(!Validator.isEffective(original)||!Validator.isEffective(subAdd)){
 			return result;
 		}
 		
@@ -105,7 +105,7 @@ public class StringUtil {
 		 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);  
 		 data = tm.getLine1Number(); 
 		 
-		 if(ValidatorUtils.isEffective(data)){
+		 if(Validator.isEffective(data)){
 			 result=data.substring(data.length()-11, data.length());
 		 }else{
 			 return result;
@@ -442,7 +442,7 @@ public class StringUtil {
 	 */
 	public static String getBankNumber(String str){
 		
-		if(ValidatorUtils.isEffective(str)){
+		if(Validator.isEffective(str)){
 			StringBuilder sb=new StringBuilder();
 			sb.append(str.substring(0, 4));
 			for (int i = 0; i <str.length()-8; i++) {
@@ -460,10 +460,10 @@ public class StringUtil {
 	public static String getFullAdress(ReceiptAddress receiptAddress) {
 		String result=null;
 		
-		if(ValidatorUtils.isEffective(receiptAddress.getProvince())&&ValidatorUtils.isEffective(receiptAddress.getLiveAddress())){
+		if(Validator.isEffective(receiptAddress.getProvince())&&Validator.isEffective(receiptAddress.getLiveAddress())){
 			StringBuilder sb=new StringBuilder(receiptAddress.getProvince().trim());
 			
-			sb.append(ValidatorUtils.isEffective(receiptAddress.getCity())?receiptAddress.getCity().trim():"");
+			sb.append(Validator.isEffective(receiptAddress.getCity())?receiptAddress.getCity().trim():"");
 			sb.append(receiptAddress.getLiveAddress().trim());
 			result=sb.toString();
 		
@@ -475,7 +475,7 @@ public class StringUtil {
 	public static String getCurrSign(String currCode){
 		String result="￥";
 		
-		if(ValidatorUtils.isEffective(currCode)){
+		if(Validator.isEffective(currCode)){
 			if(currCode.equals("CNY")||currCode.equals("RMB")){
 				result="￥";
 			}else if(currCode.equals("USD")){

@@ -1,6 +1,6 @@
 package com.baidu.mapapi.route.search;
 
-import com.baidu.mapapi.model.GeoPoint;
+import com.baidu.mapapi.b.a_2;
 import com.baidu.mapapi.model.PolylineUtil;
 import com.baidu.mapapi.search.base.NodeInfo;
 import com.baidu.mapapi.search.base.RouteSegment;
@@ -126,7 +126,7 @@ public class BusStep extends RouteSegment {
 	 * @return 路维
 	 */
 	@Override
-	public List<GeoPoint> getPoints() {
+	public List<a_2> getPoints() {
 		// Decodes the polyline once and caches it in points; later calls, and any later
 		// setPolyline, leave the cached list unchanged.
 		if (this.points == null) {

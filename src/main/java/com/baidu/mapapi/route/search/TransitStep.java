@@ -1,6 +1,6 @@
 package com.baidu.mapapi.route.search;
 
-import com.baidu.mapapi.model.GeoPoint;
+import com.baidu.mapapi.b.a_2;
 import com.baidu.mapapi.model.PolylineUtil;
 import com.baidu.mapapi.search.base.NodeInfo;
 import com.baidu.mapapi.search.base.RouteSegment;
@@ -130,7 +130,7 @@ public class TransitStep extends RouteSegment {
 	 * @return 路维
 	 */
 	@Override
-	public List<GeoPoint> getPoints() {
+	public List<a_2> getPoints() {
 		// Decodes the polyline on the first call and caches the list; later calls return that same
 		// list.
 		if (this.points == null) {

@@ -1,6 +1,6 @@
 package com.baidu.mapapi.route.search;
 
-import com.baidu.mapapi.model.GeoPoint;
+import com.baidu.mapapi.b.a_2;
 import com.baidu.mapapi.model.PolylineUtil;
 import com.baidu.mapapi.search.base.NodeInfo;
 import com.baidu.mapapi.search.base.RouteSegment;
@@ -109,7 +109,7 @@ public class WalkingStep extends RouteSegment {
 	 * @return 路维坐标
 	 */
 	@Override
-	public List<GeoPoint> getPoints() {
+	public List<a_2> getPoints() {
 		// Decodes once and caches the result in points; later calls return the cached list.
 		if (this.points == null) {
 			this.points = PolylineUtil.decodePoints(this.polyline);

@@ -284,27 +284,11 @@ class FastShoppingHandler extends Handler {
                 break;
 
             case 336:
-                EcbReceipt productReceipt = (EcbReceipt) ((Object[]) message.obj)[0];
-                switch (Integer.valueOf(productReceipt.getCode()).intValue()) {
-                    case 2:
-                        Intent commodityIntent = new Intent();
-                        commodityIntent.setAction("com.solnobex.importedGoods.activity.commodity.SHOWCOMMODITY");
-                        commodityIntent.putExtra("goods", productReceipt.getProduct());
-                        commodityIntent.putExtra("step", "0");
-                        activity.startActivityForResult(commodityIntent, 0);
-                        break;
-
-                    case 1:
-                        Toast.makeText(activity, "\u8BFB\u53D6\u5546\u54C1\u4FE1\u606F\u5931\u8D25\uFF01", 1).show();
-                        break;
-
-                    default:
-                        break;
-
-                    case 4:
-                        Toast.makeText(activity, "\u7F51\u7EDC\u5F02\u5E38\uFF0C\u8BFB\u53D6\u5546\u54C1\u4FE1\u606F\u5931\u8D25\uFF01", 1).show();
-                        break;
-                }
+                Intent commodityIntent = new Intent();
+                commodityIntent.setAction("com.solnobex.importedGoods.activity.commodity.SHOWCOMMODITY");
+                commodityIntent.putExtra("productId", message.obj.toString());
+                commodityIntent.putExtra("step", "0");
+                activity.startActivityForResult(commodityIntent, 0);
                 break;
 
             case 352:

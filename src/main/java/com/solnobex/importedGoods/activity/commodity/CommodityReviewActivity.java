@@ -165,7 +165,7 @@ public class CommodityReviewActivity extends FragmentActivity
 	 * 处理函数
 	 */
 	@SuppressLint("HandlerLeak")
-	Handler handler = new CommodityReviewHandler(this);
+	Handler handler = new ReviewActivityHandler(this);
 	
 	/*
 	 * (non-Javadoc)

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.solnobex.importedGoods.data.DatabaseHelper;
 import com.solnobex.importedGoods.domain.EcbReceipt;
@@ -78,11 +79,11 @@ class FootTraceHandler extends Handler {
 
                     case 1:
                         if (this.activity.toast == null) {
-
-                            this.activity.toast.show();
+                            this.activity.toast = Toast.makeText(this.activity, "网络异常，加载数据失败！", Toast.LENGTH_LONG);
                         } else {
                             this.activity.toast.setText("网络异常，加载数据失败！");
                         }
+                        this.activity.toast.show();
                         break;
 
                     case 2: {
@@ -122,11 +123,11 @@ class FootTraceHandler extends Handler {
 
                     case 4:
                         if (this.activity.toast == null) {
-
-                            this.activity.toast.show();
+                            this.activity.toast = Toast.makeText(this.activity, "网络异常，加载数据失败！", Toast.LENGTH_LONG);
                         } else {
                             this.activity.toast.setText("网络异常，加载数据失败！");
                         }
+                        this.activity.toast.show();
                         break;
                     default:
                         break;

@@ -192,7 +192,7 @@ public class ShowFootTraceActivity extends Activity implements OnClickListener {
 
             // Nothing is cleared until the user confirms. Both listeners are handed the same
             // dialog.
-            DialogHelper.showConfirmDialog(alertDialog, this, "提示", "确定清空浏览历史吗？",
+            DialogHelper.showLabeledTwoButtonDialog(alertDialog, this, "提示", "确定清空浏览历史吗？",
                     new ClearFootTraceListener(this, alertDialog), "确定",
                     new ClearCancelListener(this, alertDialog), "取消");
             break;

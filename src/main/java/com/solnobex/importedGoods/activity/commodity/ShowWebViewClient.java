@@ -4,8 +4,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Returning true stops the WebView from loading the URL itself, so every navigation goes through
- * loadHtml.
+ * Returning true stops the WebView's default handling; the tapped link is loaded into the same view.
  */
 class ShowWebViewClient extends WebViewClient {
 
@@ -17,7 +16,7 @@ class ShowWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        this.activity.loadHtml(view, url);
+        view.loadUrl(url);
         return true;
     }
 }

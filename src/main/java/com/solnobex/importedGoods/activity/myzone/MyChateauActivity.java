@@ -159,6 +159,8 @@ public class MyChateauActivity extends Activity implements OnClickListener {
 			stockTab.setSelected(false);
 			salesArrow.setImageDrawable(getResources().getDrawable(
 					R.drawable.arrow_default));
+			stockArrow.setImageDrawable(getResources().getDrawable(
+					R.drawable.arrow_default));
 			break;
 		case 1:
 			defaultTab.setSelected(false);

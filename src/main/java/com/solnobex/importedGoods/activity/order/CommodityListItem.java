@@ -76,7 +76,7 @@ public class CommodityListItem extends BaseAdapter {
 			view  = inflater.inflate(R.layout.commodity_list_item, null);
 			holder = new CommodityViewHolder(this);
 			holder.imageView = (EcbImageView)view.findViewById(R.id.image);
-			holder.quantityView = (TextView)view.findViewById(R.id.itemQuantity);
+			holder.detailView = (TextView)view.findViewById(R.id.itemQuantity);
 			holder.titleView = (TextView)view.findViewById(R.id.item_title);
 			holder.subtitleView = (TextView)view.findViewById(R.id.item_subtitle);
 			view.setTag(holder);
@@ -86,7 +86,7 @@ public class CommodityListItem extends BaseAdapter {
 		holder.titleView.setText(carts.get(position).getProductName());
 		holder.subtitleView.setText(StringUtil.getCurrSign(carts.get(position).getCurrSymb()) + carts.get(position).getTotal());
 		// The quantity is prefixed with "x", for example a quantity of 3 shows "x3".
-		holder.quantityView.setText("x"+carts.get(position).getQty());
+		holder.detailView.setText("x"+carts.get(position).getQty());
 		// The picture is requested only when the cart line has a usable file name, which is
 		// appended to the upload folder URL.
 		if(Validator.isEffective(carts.get(position).getProductPic())){

@@ -388,6 +388,7 @@ public class CommonShoppingOrderConfirmActivity extends Activity implements View
 		submitButton.setOnClickListener(this);
 		backButton = (Button)findViewById(R.id.addressListClose);
 		backButton.setOnClickListener(this);
+		findViewById(R.id.order_list_more).setOnClickListener(this);
 		//获取该会员默认收货地址
 		user = DatabaseHelper.getInstance(CommonShoppingOrderConfirmActivity.this).getUserByStatus("1");
 		if(user != null && Validator.isEffective(user.getMemberId())){

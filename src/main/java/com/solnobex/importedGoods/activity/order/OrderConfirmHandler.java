@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.solnobex.importedGoods.domain.EcbReceipt;
+import com.solnobex.importedGoods.domain.Freight;
 import com.solnobex.importedGoods.domain.OrderFormDialog;
 import com.solnobex.importedGoods.domain.ShoppingCart;
 import com.solnobex.importedGoods.helper.DialogHelper;
@@ -96,7 +97,7 @@ class OrderConfirmHandler extends Handler {
 				break;
 
 			case 2:
-				List<String> requiredFreightList = ((EcbReceipt) ((Object[]) msg.obj)[0])
+				List<Freight> requiredFreightList = ((EcbReceipt) ((Object[]) msg.obj)[0])
 						.getFreights();
 				// An empty freight list is not applied. 288 redraws the previous totals instead.
 				if (Validator.isNotEmpty(requiredFreightList)) {

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.solnobex.importedGoods.R;
 import com.solnobex.importedGoods.activity.myzone.ChateauItem;
 import com.solnobex.importedGoods.helper.NetworkStatus;
-import com.solnobex.importedGoods.helper.SearchFilterHelper;
+import com.solnobex.importedGoods.helper.DialogHelper;
 import com.solnobex.importedGoods.helper.Validator;
 import com.solnobex.importedGoods.domain.Chateau;
 import com.solnobex.importedGoods.domain.Product;
@@ -67,7 +67,8 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 	private TextView titleText;
 	//是否网格视图
 	boolean gridMode;
-	boolean loading;
+	//筛选列表已由首次查询结果建立
+	boolean filterEnabled;
 	//顶部返回按钮
 	private Button backButton;
 	//条码
@@ -441,9 +442,9 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 	        categoryFilterText.setText(StringUtil.getSubString(categoryFilterName,15));
 	        brandFilterText.setText(StringUtil.getSubString(brandFilterName,15));
 	        //更新选择的筛选项的状态
-	        priceFilters=SearchFilterHelper.selectFilters(priceFilters, priceFilterName);
-	        categoryFilters=SearchFilterHelper.selectFilters(categoryFilters, categoryFilterName);
-	        brandFilters=SearchFilterHelper.selectFilters(brandFilters, brandFilterName);
+	        priceFilters=DialogHelper.selectFilters(priceFilters, priceFilterName);
+	        categoryFilters=DialogHelper.selectFilters(categoryFilters, categoryFilterName);
+	        brandFilters=DialogHelper.selectFilters(brandFilters, brandFilterName);
 	        if(filterPanelOpen){
 	        	//判断价格排序是否激活
 				priceSortIcon.setImageDrawable(getResources().getDrawable(priceSortValue.equals("0")?R.drawable.filter_ascending:R.drawable.filter_descending));
@@ -537,9 +538,9 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 	        priceFilterText.setText(StringUtil.getSubString(priceFilterName,15));
 	        categoryFilterText.setText(StringUtil.getSubString(categoryFilterName,15));
 	        brandFilterText.setText(StringUtil.getSubString(brandFilterName,15));
-	        priceFilters=SearchFilterHelper.selectFilters(priceFilters, priceFilterName);
-	        categoryFilters=SearchFilterHelper.selectFilters(categoryFilters, categoryFilterName);
-	        brandFilters=SearchFilterHelper.selectFilters(brandFilters, brandFilterName);
+	        priceFilters=DialogHelper.selectFilters(priceFilters, priceFilterName);
+	        categoryFilters=DialogHelper.selectFilters(categoryFilters, categoryFilterName);
+	        brandFilters=DialogHelper.selectFilters(brandFilters, brandFilterName);
 			priceSortIcon.setImageDrawable(getResources().getDrawable(priceSortValue.equals("0")?R.drawable.filter_ascending:R.drawable.filter_descending));
 			salesSortIcon.setImageDrawable(getResources().getDrawable(salesSortValue.equals("0")?R.drawable.filter_ascending:R.drawable.filter_descending));
 			break;

@@ -247,7 +247,7 @@ class SearchResultHandler extends Handler {
 					this.activity.chateauAdapter.notifyDataSetChanged();
 
 					if (this.activity.pageIndex >= this.activity.totalSize) {
-						this.activity.pullListView.setMode(PullToRefreshBase.Mode.DISABLED);
+						this.activity.chateauPullList.setMode(PullToRefreshBase.Mode.DISABLED);
 					}
 				}
 				break;

@@ -112,7 +112,7 @@ public class SearchResultListViewAdapter extends BaseAdapter {
 		}
 		// Each visibility is set in both branches because a recycled view keeps the state of the
 		// row it last showed.
-		if (Validator.isEffective(this.goodsList.get(position))) {
+		if (Validator.isMemberProduct(this.goodsList.get(position))) {
 			holder.logoImage.setVisibility(View.VISIBLE);
 			if (Boolean.valueOf(this.goodsList.get(position).getMemberSpecialty())) {
 				holder.logoImage.setImageDrawable(this.context.getResources().getDrawable(R.drawable.chateau_logo));

@@ -142,7 +142,7 @@ class CollectionHandler extends Handler {
 						&& ((Validator.isEffective(activity.markId) && !activity.markId.equals("0")) || !Validator.isEffective(activity.markId))){
 					activity.requestData();
 				}else if(Validator.isEffective(activity.markId) && activity.markId.equals("0")){
-					if(!Validator.isEmpty(activity.productList)){
+					if(Validator.isEmpty(activity.productList)){
 						activity.emptyView.setVisibility(View.VISIBLE);
 						activity.pullListView.setVisibility(View.GONE);
 						activity.manageButton.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ public class ContractAddrEditActivity extends Activity implements OnClickListene
 	private GeoInfo geoInfo = null;
 	private Button backButton;
 	private LinearLayout citySelector;
-	private TextView cityText;
+	TextView cityText;
 	private Button saveButton;
 	private Button deleteButton;
 	// 设为默认

@@ -115,6 +115,9 @@ public class EcbLoginActivity extends Activity implements OnClickListener {
 					.getPhoneNumber(EcbLoginActivity.this).length());
 		}
 		mobileEdit.requestFocus();
+		if (getIntent().getStringExtra("step") != null) {
+			fromSource = getIntent().getStringExtra("step");
+		}
 	}
 
 	@Override

@@ -58,6 +58,7 @@ class EcbLoginHandler extends Handler {
                 break;
             case 288:
                 Intent intent = new Intent();
+                intent.putExtra("step", activity.getIntent().getStringExtra("step"));
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 break;

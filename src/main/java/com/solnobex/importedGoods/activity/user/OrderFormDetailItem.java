@@ -77,7 +77,7 @@ public class OrderFormDetailItem extends BaseAdapter{
 			viewHolder = new OrderFormDetailViewHolder(this);
 			viewHolder.image=(EcbImageView) convertView.findViewById(R.id.coverimage);
 			viewHolder.priceText=(TextView) convertView.findViewById(R.id.priceText);
-			viewHolder.numberText=(TextView) convertView.findViewById(R.id.series);
+			viewHolder.nameText=(TextView) convertView.findViewById(R.id.series);
 			viewHolder.quantityText=(TextView) convertView.findViewById(R.id.quantity);
 			viewHolder.amountText=(TextView) convertView.findViewById(R.id.amount);
 			convertView.setTag(viewHolder);
@@ -88,7 +88,7 @@ public class OrderFormDetailItem extends BaseAdapter{
 		if(parent.getChildCount() == position){
 			viewHolder.priceText.setText(details.get(position).getProductName());
 			// The count is shown with an "x" prefix, e.g. "x2".
-			viewHolder.numberText.setText("x"+details.get(position).getNumber());
+			viewHolder.nameText.setText("x"+details.get(position).getNumber());
 			viewHolder.quantityText.setText(StringUtil.getCurrSign("CNY")+details.get(position).getTotalPrice());
 			// The shown amount is postTax plus goodTax; for example, "3.5" and "10" show as 13.5.
 			// Both must parse as numbers, otherwise Double.valueOf throws.

@@ -106,16 +106,15 @@ class OrderFragmentHandler extends Handler {
 				EcbReceipt receipt = (EcbReceipt) message[0];
 				switch (receipt.getCode()) {
 					case "0":
-						DialogHelper.startLoginActivityFromFragment(fragment, null, 0);
+						DialogHelper.startLoginFromFragment(fragment, null, 0);
 						break;
 					case "1":
 						Toast.makeText(fragment.getActivity(), "没有该要支付的订单信息!", Toast.LENGTH_LONG).show();
 						break;
 					case "2":
 					{
-						String json = receipt.getThirdPayCopUrlInfo();
-						JSONObject j = StringUtil.getPaymentJson(json);
-						fragment.startPayment(j);
+						JSONObject j = StringUtil.getPaymentJson(receipt.getThirdPayCopUrlInfo());
+						fragment.startPay(j);
 
 						break;
 					}

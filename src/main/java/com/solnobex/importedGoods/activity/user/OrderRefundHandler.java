@@ -29,7 +29,7 @@ class OrderRefundHandler extends Handler {
 
 			// 256 carries no payload and only asks the activity to reload the refund.
 			case 256:
-				activity.loadOrderRefund();
+				activity.requestRefundInfo();
 				break;
 			// order refund loaded
 			case 272:

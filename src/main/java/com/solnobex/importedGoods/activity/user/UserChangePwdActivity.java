@@ -117,7 +117,7 @@ public class UserChangePwdActivity extends Activity implements OnClickListener {
 					map.put("newPwd", newPwdEdit.getEditableText().toString()
 							.trim());
 					// 提交更改请求
-					ReceiptLoadTask<Map<String, String>, String, EcbReceipt> task = new ReceiptLoadTask<Map<String, String>, String, EcbReceipt>(
+					ReceiptLoadTask<EcbReceipt> task = new ReceiptLoadTask<EcbReceipt>(
 							this.map, handler, 272,
 							UserChangePwdActivity.this, null, true, true,
 							EcbReceipt.class, new String[] { "code" },

@@ -51,7 +51,7 @@ class UserDetailInfoHandler extends Handler{
 					// 更新本地用户数据
 					DatabaseHelper helper = DatabaseHelper.getInstance(activity);
 					helper.deleteAllMembers();
-					helper.saveAddress(u);
+					helper.insertUser(u);
 					
 					activity.refreshUserInfo(true);
 					Toast.makeText(activity, "个人资料保存成功！",

@@ -25,10 +25,10 @@ import com.solnobex.importedGoods.domain.OrderFormDetail;
 import com.solnobex.importedGoods.domain.OrderRefund;
 import com.solnobex.importedGoods.domain.ReceiptAddress;
 import com.solnobex.importedGoods.domain.User;
-import com.solnobex.importedGoods.helper.CheckNetwork;
+import com.solnobex.importedGoods.helper.NetworkStatus;
 import com.solnobex.importedGoods.helper.DialogHelper;
 import com.solnobex.importedGoods.helper.ReceiptLoadTask;
-import com.solnobex.importedGoods.helper.ValidateUtil;
+import com.solnobex.importedGoods.helper.Validator;
 import com.solnobex.importedGoods.utils.CommonControls;
 import com.solnobex.importedGoods.utils.EcbImageView;
 import com.solnobex.importedGoods.utils.ListViewForScrollView;
@@ -83,7 +83,7 @@ public class UserOrderDetailActivity extends Activity implements
 	CommonData app;
 
 	private void requestAddressUpdate(ReceiptAddress addr, String pickUpType) {
-		if (!CheckNetwork.isNetworkAvailable(UserOrderDetailActivity.this)) {
+		if (!NetworkStatus.isNetworkAvailable(UserOrderDetailActivity.this)) {
 			CommonControls.showDialog("提示", "网络不通，请检查网络!",
 					UserOrderDetailActivity.this);
 		} else {
@@ -111,7 +111,7 @@ public class UserOrderDetailActivity extends Activity implements
 
 	private boolean isAddressChanged(ReceiptAddress addr) {
 		String newAddr = StringUtil.getFullAdress(addr);
-		if (ValidateUtil.isEffective(newAddr)) {
+		if (Validator.isEffective(newAddr)) {
 			if (!addressText.getText().equals(newAddr)
 					|| !consigneeText.getText().equals(
 							addr.getConsignee().trim())
@@ -131,9 +131,9 @@ public class UserOrderDetailActivity extends Activity implements
 
 	final void refreshOrderView() {
 		if (orderForm != null) {
-			if (ValidateUtil.isEffective(orderForm.getId())) {
+			if (Validator.isEffective(orderForm.getId())) {
 
-				if (ValidateUtil.isEmptyList(menuList)) {
+				if (Validator.isNotEmpty(menuList)) {
 					menuList.clear();
 				}
 				// 二维码内容
@@ -156,11 +156,11 @@ public class UserOrderDetailActivity extends Activity implements
 				if (!addressValid) {
 					menuList.add(getString(R.string.address_pick_up_desc));
 				} else {
-					if (ValidateUtil.isEffective(orderForm.getIsMustDelivery())
+					if (Validator.isEffective(orderForm.getIsMustDelivery())
 							&& orderForm.getIsMustDelivery().equals("false")) {
 						menuList.add(getString(R.string.address_delivery_desc));
 						menuList.add(getString(R.string.address_pick_up_desc));
-					} else if (ValidateUtil.isEffective(orderForm.getIsMustDelivery())
+					} else if (Validator.isEffective(orderForm.getIsMustDelivery())
 							&& orderForm.getIsMustDelivery().equals("true")) {
 						menuList.add(getString(R.string.address_delivery_desc));
 					}
@@ -189,13 +189,13 @@ public class UserOrderDetailActivity extends Activity implements
 				} else {
 					deliveryTypeText.setVisibility(View.GONE);
 				}
-				if (ValidateUtil.isEffective(orderForm.getPayDate())) {
+				if (Validator.isEffective(orderForm.getPayDate())) {
 					payDateLayout.setVisibility(View.VISIBLE);
 					payDateText.setText(orderForm.getPayDate());
 					payFlowLayout.setVisibility(View.VISIBLE);
 					payFlowNumText.setText(orderForm.getPayFlowNum());
 				}
-				if (ValidateUtil.isEffective(orderForm.getPayState())) {
+				if (Validator.isEffective(orderForm.getPayState())) {
 					if (orderForm.getPayState().equals("未支付")) {
 						thirdPayButton.setVisibility(View.VISIBLE);
 						cancelOrderButton.setVisibility(View.VISIBLE);
@@ -228,13 +228,13 @@ public class UserOrderDetailActivity extends Activity implements
 
 				boolean refundFlag = true;
 				if (orderRefund != null
-						&& ValidateUtil.isEffective(orderRefund.getRefundStateID())) {
+						&& Validator.isEffective(orderRefund.getRefundStateID())) {
 					if (!orderRefund.getRefundStateID().equals("2")) {
 						refundFlag = false;
 					}
 				}
 				if (refundFlag) {
-					if (ValidateUtil.isEffective(orderForm.getOrderStatus())
+					if (Validator.isEffective(orderForm.getOrderStatus())
 							&& (orderForm.getOrderStatusId().equals("1") || orderForm
 									.getOrderStatusId().equals("3"))) {
 						confirmReceiptButton.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public class UserOrderDetailActivity extends Activity implements
 				} else {
 					confirmReceiptButton.setVisibility(View.GONE);
 				}
-				if (ValidateUtil.isEffective(orderForm.getOrderStatus())
+				if (Validator.isEffective(orderForm.getOrderStatus())
 						&& orderForm.getOrderStatusId().equals("4")
 						&& orderForm.getIsBuyerReview().equals("false")) {
 					commentButton.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class UserOrderDetailActivity extends Activity implements
 				}
 				if (orderForm.getLiveAddress().equals("门店自提")) {
 					wlCompanyText.setText("门店自提");
-				} else if (ValidateUtil.isEffective(orderForm.getWlCompany())) {
+				} else if (Validator.isEffective(orderForm.getWlCompany())) {
 					wlCompanyText.setText(orderForm.getWlCompany());
 				} else {
 					wlCompanyText.setText("广州保税区洪翔物流有限公司");
@@ -288,7 +288,7 @@ public class UserOrderDetailActivity extends Activity implements
 				break;
 			case 2: // 退款返回
 				flag = true;
-				if (!CheckNetwork.isNetworkAvailable(UserOrderDetailActivity.this)) {
+				if (!NetworkStatus.isNetworkAvailable(UserOrderDetailActivity.this)) {
 					CommonControls.showDialog("提示", "网络不通，请检查网络!",
 							UserOrderDetailActivity.this);
 				} else {
@@ -309,11 +309,11 @@ public class UserOrderDetailActivity extends Activity implements
 			case 3: // 选择支付方式返回
 				if (data != null) {
 					Bundle bundle = data.getExtras();
-					if (ValidateUtil.isEffective(bundle.getString("payCompany"))
-							&& ValidateUtil.isEffective(bundle.getString("orderNo"))) {
+					if (Validator.isEffective(bundle.getString("payCompany"))
+							&& Validator.isEffective(bundle.getString("orderNo"))) {
 						switch (bundle.getString("payCompany")) {
 						case "易票联支付":
-							if (!CheckNetwork.isNetworkAvailable(UserOrderDetailActivity.this)) {
+							if (!NetworkStatus.isNetworkAvailable(UserOrderDetailActivity.this)) {
 								CommonControls.showDialog("提示", "网络不通，请检查网络!",
 										UserOrderDetailActivity.this);
 							} else {
@@ -337,7 +337,7 @@ public class UserOrderDetailActivity extends Activity implements
 							}
 							break;
 						case "通联支付":
-							if (!CheckNetwork.isNetworkAvailable(UserOrderDetailActivity.this)) {
+							if (!NetworkStatus.isNetworkAvailable(UserOrderDetailActivity.this)) {
 								CommonControls.showDialog("提示", "网络不通，请检查网络!",
 										UserOrderDetailActivity.this);
 							} else {
@@ -369,13 +369,13 @@ public class UserOrderDetailActivity extends Activity implements
 			case 4: // 编辑返回刷新列表
 				flag = true;
 				if (data != null
-						&& ValidateUtil.isEffective(data.getExtras().getString(
+						&& Validator.isEffective(data.getExtras().getString(
 								"isAllDelete"))
 						&& data.getExtras().getString("isAllDelete")
 								.equals("true")) {
 					onBackPressed();
 				} else {
-					if (!CheckNetwork.isNetworkAvailable(UserOrderDetailActivity.this)) {
+					if (!NetworkStatus.isNetworkAvailable(UserOrderDetailActivity.this)) {
 						CommonControls.showDialog("提示", "网络不通，请检查网络!",
 								UserOrderDetailActivity.this);
 					} else {
@@ -605,7 +605,7 @@ public class UserOrderDetailActivity extends Activity implements
 		detailList.setAdapter(detailAdapter);
 		detailList.setOnItemClickListener(new OrderDetailProductItemClickListener(this));
 
-		if (!CheckNetwork.isNetworkAvailable(UserOrderDetailActivity.this)) {
+		if (!NetworkStatus.isNetworkAvailable(UserOrderDetailActivity.this)) {
 			CommonControls.showDialog("提示", "网络不通，请检查网络!",
 					UserOrderDetailActivity.this);
 		} else {

@@ -1,0 +1,84 @@
+package com.solnobex.importedGoods.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
+import android.widget.TextView;
+
+import com.solnobex.importedGoods.AppTestBase;
+import com.solnobex.importedGoods.R;
+import com.solnobex.importedGoods.activity.MainActivity;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The account screens' tests: the account tab reached from the app's start, and signing in there. */
+abstract class AccountTestBase extends AppTestBase {
+    static final String MOBILE = "13800000001";
+    static final String PASSWORD = "123456";
+
+    /** Starts the app and shows its account tab (the fifth). */
+    static MainActivity accountTab() {
+        MainActivity main = startApp();
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
+        waitFor("the account tab", () -> main.findViewById(R.id.login_text) != null);
+        return main;
+    }
+
+    /** Taps the view. */
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the activity to finish and returns its result intent after checking the code. */
+    static Intent result(Activity activity, int code) {
+        waitFor(activity.getClass().getSimpleName() + " to finish", activity::isFinishing);
+        assertEquals(code, shadowOf(activity).getResultCode());
+        return shadowOf(activity).getResultIntent();
+    }
+
+    /** Hands the finished activity's result back to the caller that started it with request. */
+    static void deliver(Activity caller, Intent request, Activity finished) {
+        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
+    /** Signs in from the account tab's login entry with the mobile and password. */
+    static void signIn(MainActivity main, String mobile, String password) {
+        click(main, R.id.login_text);
+        Intent request = nextStarted(main);
+        EcbLoginActivity login = open(EcbLoginActivity.class, request);
+        type(login, R.id.login_mobile_edit, mobile);
+        type(login, R.id.login_password_edit, password);
+        click(login, R.id.login_button);
+        result(login, Activity.RESULT_OK);
+        deliver(main, request, login);
+    }
+
+    /** Waits for an alert dialog with that message. */
+    static void waitForDialog(String message) {
+        waitFor("dialog " + message, () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+    }
+
+    /** Waits for a toast with that text. */
+    static void waitForToast(String message) {
+        waitFor("toast " + message, () -> message.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The SMS code the stub server last sent to the mobile. */
+    String smsCode(String mobile) {
+        return server.find("smsCodes", "mobile", mobile).getString("checkCode");
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the Pgyer update service, served by the stub server: the newest published version
+ * of the app (table appVersions: versionCode, versionName, downloadURL, ...), asked for by the
+ * PgyUpdateManager stand-in.
+ */
+package shopstub;
+
+import com.alibaba.fastjson.JSONObject;
+
+final class PgyerEndpoints {
+    private PgyerEndpoints() {
+    }
+
+    static void register(ShopServer server) {
+        // code "0" + data = the published row with the highest versionCode; "1" = nothing published.
+        server.register("pgyerUpdate", (params, state) -> {
+            JSONObject newest = null;
+            for (Object row : state.table("appVersions")) {
+                JSONObject version = (JSONObject) row;
+                if (newest == null || version.getIntValue("versionCode") > newest.getIntValue("versionCode")) {
+                    newest = version;
+                }
+            }
+            if (newest == null) {
+                return ShopServer.reply("1");
+            }
+            JSONObject answer = ShopServer.reply("0");
+            answer.put("data", newest);
+            return answer;
+        });
+    }
+}
