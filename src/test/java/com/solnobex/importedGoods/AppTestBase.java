@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import shopstub.ShopServer;
 import shopstub.ShopState;
@@ -87,12 +88,17 @@ public abstract class AppTestBase {
 
     /** Launches the app from its launcher entry and follows the splash to the main screen. */
     protected static MainActivity startApp() {
+        return startMain().get();
+    }
+
+    /** As startApp, keeping the main screen's controller to drive its life cycle. */
+    protected static ActivityController<MainActivity> startMain() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull("launcher activity", launch);
         assertEquals(StartupActivity.class.getName(), launch.getComponent().getClassName());
         Activity splash = open(StartupActivity.class, launch);
         Intent main = nextStarted(splash);
-        return open(MainActivity.class, main);
+        return Robolectric.buildActivity(MainActivity.class, main).setup();
     }
 }

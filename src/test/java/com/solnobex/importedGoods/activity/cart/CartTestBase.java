@@ -1,8 +1,11 @@
 package com.solnobex.importedGoods.activity.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Shared steps of the cart and checkout tests. */
 public abstract class CartTestBase extends AppTestBase {
@@ -83,6 +88,23 @@ public abstract class CartTestBase extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Waits for the app's own dialog holding a view with the id (progress dialogs come and go). */
+    protected static AlertDialog dialogWith(int id) {
+        AlertDialog[] found = new AlertDialog[1];
+        waitFor("a dialog with " + id, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d instanceof AlertDialog && d.isShowing() && (found[0] = (AlertDialog) d).findViewById(id) != null;
+        });
+        return found[0];
+    }
+
+    /** Waits for a plain alert (CommonControls, AlertDialog.Builder) and returns its message. */
+    protected static String alertMessage() {
+        waitFor("an alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     protected static void assertText(String expected, View view) {

@@ -25,8 +25,7 @@ public class ExploreTest extends CartTestBase {
         ShoppingCartActivity cart = openAction(ShoppingCartActivity.class, new Intent("com.solnobex.importedGoods.activity.cart.SHOPPINGCART"));
         waitFor("carts", () -> app().getCarts().size() == 2);
         cart.findViewById(R.id.checkout).performClick();
-        waitFor("tax dialog", () -> ShadowDialog.getLatestDialog() != null);
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog d = dialogWith(R.id.tv_msg);
         System.out.println("DIALOG " + texts(d.getWindow().getDecorView(), R.id.tv_msg));
         d.findViewById(R.id.dialog_right_label).performClick();
         Intent confirm = nextStarted(cart);
@@ -36,11 +35,9 @@ public class ExploreTest extends CartTestBase {
         View root = oc.getWindow().getDecorView();
         System.out.println("ADDR " + texts(root, R.id.receiptorAddress) + texts(root, R.id.receiptorName) + " freight " + texts(root, R.id.freight_view) + " total " + texts(root, R.id.info_price_view) + " tax " + texts(root, R.id.total_tax_currency_view) + " groups " + texts(root, R.id.activity_orderform_listview_father_title) + " fees " + texts(root, R.id.activity_orderform_fee_content) + texts(root, R.id.activity_orderform_delivery_type_content));
         oc.findViewById(R.id.submitOrder).performClick();
-        AlertDialog d2 = (AlertDialog) ShadowDialog.getLatestDialog();
-        d2.findViewById(R.id.dialog_left_label).performClick();
-        waitFor("orders", () -> server.table("orders").size() == 2);
-        settle();
-        AlertDialog d3 = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog d2 = dialogWith(R.id.dialog_left_label);
+        d2.findViewById(R.id.dialog_right_label).performClick();
+        AlertDialog d3 = dialogWith(R.id.ecb_button);
         System.out.println("ORDERS " + texts(d3.getWindow().getDecorView(), R.id.ed_name) + texts(d3.getWindow().getDecorView(), R.id.tv_msg_title) + " toast " + ShadowToast.getTextOfLatestToast());
         d3.findViewById(R.id.ecb_button).performClick();
         System.out.println("RESULT " + shadowOf(oc).getResultCode() + " " + shadowOf(oc).getResultIntent().getStringExtra("step") + " " + oc.isFinishing());

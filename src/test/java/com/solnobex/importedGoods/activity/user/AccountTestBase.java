@@ -12,6 +12,7 @@ import com.solnobex.importedGoods.AppTestBase;
 import com.solnobex.importedGoods.R;
 import com.solnobex.importedGoods.activity.MainActivity;
 
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,17 +49,26 @@ abstract class AccountTestBase extends AppTestBase {
         return shadowOf(activity).getResultIntent();
     }
 
+    /** Waits for the activity to start another one for a result and returns that request. */
+    static IntentForResult started(Activity from) {
+        IntentForResult[] next = new IntentForResult[1];
+        waitFor("an activity started for a result from " + from.getClass().getSimpleName(),
+                () -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null);
+        shadowOf(from).getNextStartedActivity();
+        return next[0];
+    }
+
     /** Hands the finished activity's result back to the caller that started it with request. */
-    static void deliver(Activity caller, Intent request, Activity finished) {
-        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(),
+    static void deliver(Activity caller, IntentForResult request, Activity finished) {
+        shadowOf(caller).callOnActivityResult(request.requestCode, shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
     }
 
     /** Signs in from the account tab's login entry with the mobile and password. */
     static void signIn(MainActivity main, String mobile, String password) {
         click(main, R.id.login_text);
-        Intent request = nextStarted(main);
-        EcbLoginActivity login = open(EcbLoginActivity.class, request);
+        IntentForResult request = started(main);
+        EcbLoginActivity login = open(EcbLoginActivity.class, request.intent);
         type(login, R.id.login_mobile_edit, mobile);
         type(login, R.id.login_password_edit, password);
         click(login, R.id.login_button);

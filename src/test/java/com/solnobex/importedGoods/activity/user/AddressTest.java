@@ -17,6 +17,7 @@ import com.solnobex.importedGoods.domain.ReceiptAddress;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,13 +69,13 @@ public class AddressTest extends AccountTestBase {
         MainActivity main = accountTab();
         UserContactAddrActivity book = addressBook(main);
         click(book, R.id.add_address);
-        Intent request = nextStarted(book);
-        ContractAddrEditActivity add = open(ContractAddrEditActivity.class, request);
+        IntentForResult request = started(book);
+        ContractAddrEditActivity add = open(ContractAddrEditActivity.class, request.intent);
 
         // The city comes from the city picker.
         click(add, R.id.addr_city_selector);
-        Intent cityRequest = nextStarted(add);
-        CitySelectedActivity cities = open(CitySelectedActivity.class, cityRequest);
+        IntentForResult cityRequest = started(add);
+        CitySelectedActivity cities = open(CitySelectedActivity.class, cityRequest.intent);
         waitFor("the cities", () -> ((ListView) cities.findViewById(R.id.cityListView)).getAdapter() != null
                 && ((ListView) cities.findViewById(R.id.cityListView)).getAdapter().getCount() > 0);
         tap(cities, R.id.cityListView, 0);

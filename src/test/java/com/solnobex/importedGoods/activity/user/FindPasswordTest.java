@@ -11,6 +11,7 @@ import com.solnobex.importedGoods.activity.MainActivity;
 import com.solnobex.importedGoods.data.DatabaseHelper;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** Job 4: resetting a forgotten password from the login screen, which then signs in with it. */
 public class FindPasswordTest extends AccountTestBase {
@@ -21,9 +22,9 @@ public class FindPasswordTest extends AccountTestBase {
         click(main, R.id.login_text);
         EcbLoginActivity login = open(EcbLoginActivity.class, nextStarted(main));
         click(login, R.id.find_pwd_text);
-        Intent request = nextStarted(login);
-        assertEquals("com.solnobex.importedGoods.activity.FINDPWD", request.getAction());
-        FindPwdActivity find = open(FindPwdActivity.class, request);
+        IntentForResult request = started(login);
+        assertEquals("com.solnobex.importedGoods.activity.FINDPWD", request.intent.getAction());
+        FindPwdActivity find = open(FindPwdActivity.class, request.intent);
 
         type(find, R.id.phonetext, "1380000000");
         click(find, R.id.next);

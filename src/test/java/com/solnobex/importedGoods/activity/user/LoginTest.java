@@ -15,6 +15,7 @@ import com.solnobex.importedGoods.data.DatabaseHelper;
 import com.solnobex.importedGoods.domain.User;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: signing in, and the step that callers send with the login request. */
@@ -50,9 +51,9 @@ public class LoginTest extends AccountTestBase {
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
         waitFor("the cart tab", () -> main.findViewById(R.id.checkout_button) != null);
         click(main, R.id.checkout_button);
-        Intent request = nextStarted(main);
-        assertEquals("0", request.getStringExtra("step"));
-        EcbLoginActivity login = open(EcbLoginActivity.class, request);
+        IntentForResult request = started(main);
+        assertEquals("0", request.intent.getStringExtra("step"));
+        EcbLoginActivity login = open(EcbLoginActivity.class, request.intent);
         type(login, R.id.login_mobile_edit, MOBILE);
         type(login, R.id.login_password_edit, PASSWORD);
         click(login, R.id.login_button);

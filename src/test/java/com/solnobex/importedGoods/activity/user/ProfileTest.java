@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,8 +114,8 @@ public class ProfileTest extends AccountTestBase {
     public void changesThePhone() {
         UserDetailInfoActivity profile = profile(accountTab(), MOBILE, PASSWORD);
         click(profile, R.id.user_change_phone);
-        Intent request = nextStarted(profile);
-        ChangePhoneActivity change = open(ChangePhoneActivity.class, request);
+        IntentForResult request = started(profile);
+        ChangePhoneActivity change = open(ChangePhoneActivity.class, request.intent);
         type(change, R.id.changephone_password, "12345");
         click(change, R.id.changephone_confirm_password);
         assertEquals("你输入的密码不正确！", ShadowToast.getTextOfLatestToast());
@@ -154,19 +155,20 @@ public class ProfileTest extends AccountTestBase {
     public void picksCropsRotatesAndUploadsTheHeadImage() throws Exception {
         UserDetailInfoActivity profile = profile(accountTab(), MOBILE, PASSWORD);
         click(profile, R.id.user_head_img);
-        Intent pick = nextStarted(profile);
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        IntentForResult pick = started(profile);
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         File photo = new File(profile.getCacheDir(), "photo.jpg");
         Bitmap bitmap = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Intent crop = nextStarted(profile);
-        assertEquals(photo.getPath(), crop.getStringExtra("picPath"));
+        shadowOf(profile).callOnActivityResult(pick.requestCode, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+        IntentForResult crop = started(profile);
+        assertEquals(photo.getPath(), crop.intent.getStringExtra("picPath"));
 
-        CropperPictureActivity cropper = open(CropperPictureActivity.class, crop);
+        CropperPictureActivity cropper = open(CropperPictureActivity.class, crop.intent);
         click(cropper, R.id.rotate);
         click(cropper, R.id.save);
         result(cropper, Activity.RESULT_OK);

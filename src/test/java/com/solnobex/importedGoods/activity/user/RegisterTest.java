@@ -12,6 +12,7 @@ import com.solnobex.importedGoods.data.DatabaseHelper;
 import com.solnobex.importedGoods.domain.User;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** Job 3: registering from the login screen, with each local check and each server refusal. */
 public class RegisterTest extends AccountTestBase {
@@ -26,12 +27,11 @@ public class RegisterTest extends AccountTestBase {
     public void phoneCodeIdentityThenAccount() {
         MainActivity main = accountTab();
         click(main, R.id.login_text);
-        Intent loginRequest = nextStarted(main);
-        EcbLoginActivity login = open(EcbLoginActivity.class, loginRequest);
+        EcbLoginActivity login = open(EcbLoginActivity.class, nextStarted(main));
         click(login, R.id.reistger_text);
-        Intent request = nextStarted(login);
-        assertEquals("com.solnobex.importedGoods.activity.REGISTER", request.getAction());
-        EcbRegisterActivity register = open(EcbRegisterActivity.class, request);
+        IntentForResult request = started(login);
+        assertEquals("com.solnobex.importedGoods.activity.REGISTER", request.intent.getAction());
+        EcbRegisterActivity register = open(EcbRegisterActivity.class, request.intent);
 
         // Phone: format, already registered, then a code is sent to the new number.
         type(register, R.id.au_mobile_phone_input, "1390000");

@@ -1,0 +1,53 @@
+package com.solnobex.importedGoods.activity.search;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solnobex.importedGoods.AppTestBase;
+import com.solnobex.importedGoods.R;
+import com.solnobex.importedGoods.activity.user.EcbLoginActivity;
+
+import java.time.Duration;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The catalogue tests' common steps: results for a keyword, signing in, delayed messages, dialogs. */
+public abstract class CatalogueTestBase extends AppTestBase {
+    public static final String SEARCH_RESULT = "com.solnobex.importedGoods.activity.search.SEARCHRESULT";
+
+    /** The results screen as the app opens it for a keyword, once its first page is in. */
+    public static SearchResultActivity results(String keyWords) {
+        Intent intent = new Intent(SEARCH_RESULT).putExtra("mKeyWords", keyWords).putExtra("rbValue", "0");
+        SearchResultActivity results = open(SearchResultActivity.class,
+                intent.setClass(RuntimeEnvironment.getApplication(), SearchResultActivity.class));
+        waitFor("first page", () -> results.totalSize > 0 || results.emptyText.getVisibility() == View.VISIBLE
+                || results.chateauPullList.getVisibility() == View.VISIBLE);
+        return results;
+    }
+
+    /** Signs in on the login screen (action LOGIN) with the member's mobile and password. */
+    public static void signIn(String mobile, String password) {
+        EcbLoginActivity login = open(EcbLoginActivity.class, new Intent("com.solnobex.importedGoods.activity.LOGIN")
+                .setClass(RuntimeEnvironment.getApplication(), EcbLoginActivity.class));
+        ((TextView) login.findViewById(R.id.login_mobile_edit)).setText(mobile);
+        ((TextView) login.findViewById(R.id.login_password_edit)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        waitFor("signed in", login::isFinishing);
+    }
+
+    /** Lets the app's delayed messages (200 ms) run. */
+    public static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+    }
+
+    /** Taps the action button (the right one) of the latest two-button dialog. */
+    public static void confirmDialog() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_right_label).performClick();
+    }
+}
