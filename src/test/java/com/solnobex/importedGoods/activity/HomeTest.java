@@ -21,6 +21,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.solnobex.importedGoods.AppTestBase;
 import com.solnobex.importedGoods.R;
 import com.solnobex.importedGoods.common.CommonData;
@@ -130,6 +131,27 @@ public class HomeTest extends AppTestBase {
         // Promoted goods of every supplier, one section per product type.
         assertEquals(5, goods.getAdapter().getCount());
         assertEquals("进口货", ((TextView) main.findViewById(R.id.main_ecb_title)).getText().toString());
+
+        // A pull reloads from the server: a new advert shows.
+        JSONObject advert = new JSONObject();
+        advert.put("imageUrl", "adv4.png");
+        advert.put("message", "新品上市");
+        server.table("adverts").add(advert);
+        PullToRefreshBase<?> pull = (PullToRefreshBase<?>) main.findViewById(R.id.refresh_view);
+        pullToRefresh(pull);
+        waitFor("the new advert", () -> adverts.getAdapter().getCount() == 6);
+    }
+
+    /** What a user's pull does: the view calls its refresh listener. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void pullToRefresh(PullToRefreshBase view) {
+        try {
+            java.lang.reflect.Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+            field.setAccessible(true);
+            ((PullToRefreshBase.OnRefreshListener) field.get(view)).onRefresh(view);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

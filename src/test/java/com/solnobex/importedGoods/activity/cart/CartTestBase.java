@@ -9,11 +9,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.solnobex.importedGoods.AppTestBase;
+import com.solnobex.importedGoods.R;
+import com.solnobex.importedGoods.activity.MainActivity;
 import com.solnobex.importedGoods.common.CommonData;
 import com.solnobex.importedGoods.data.DatabaseHelper;
 import com.solnobex.importedGoods.domain.Product;
@@ -23,11 +26,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Shared steps of the cart and checkout tests. */
+/** Shared steps of the cart and checkout tests (a tall screen, so every cart line is laid out). */
+@Config(qualifiers = "h1600dp")
 public abstract class CartTestBase extends AppTestBase {
+    protected static final String MOBILE = "13800000001";
+    protected static final String PASSWORD = "123456";
+
     protected static CommonData app() {
         return (CommonData) RuntimeEnvironment.getApplication();
     }
@@ -51,9 +60,66 @@ public abstract class CartTestBase extends AppTestBase {
         }
     }
 
+    /** Puts one of the product into the member's cart on the server, as the product page would. */
+    protected JSONObject serverCartAdd(String memberId, String productId) {
+        JSONObject product = server.find("products", "id", productId);
+        JSONObject cart = (JSONObject) product.clone();
+        cart.put("id", server.newId());
+        cart.put("memberId", memberId);
+        cart.put("productId", productId);
+        cart.put("qty", "1");
+        cart.put("total", product.getString("price"));
+        cart.put("isSelected", "true");
+        cart.put("supplierName", product.getString("supplier"));
+        cart.put("productNum", product.getString("store"));
+        cart.put("salesVolumn", product.getString("salesVolume"));
+        cart.put("deliveryMethod", product.containsKey("deliveryMethod") ? product.getString("deliveryMethod") : "0");
+        server.table("carts").add(cart);
+        return cart;
+    }
+
+    /** The server's row of a member's cart line of the product, or null. */
+    protected JSONObject serverCart(String memberId, String productId) {
+        for (Object o : server.table("carts")) {
+            JSONObject cart = (JSONObject) o;
+            if (memberId.equals(cart.getString("memberId")) && productId.equals(cart.getString("productId"))) {
+                return cart;
+            }
+        }
+        return null;
+    }
+
+    /** Starts the app and taps the cart tab (tab 3); waits until the cart shows the lines the app holds. */
+    protected static MainActivity cartTab(int lines) {
+        MainActivity main = startApp();
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildAt(3).performClick();
+        waitFor("the cart tab with " + lines + " lines", () -> main.findViewById(R.id.checkout_button) != null
+                && all(root(main), R.id.commodity_norms).size() == lines);
+        return main;
+    }
+
     /** The intent the app sends for the action, made explicit for Robolectric. */
     protected static <T extends Activity> T openAction(Class<T> type, Intent sent) {
         return open(type, sent.setClass(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Waits for the activity to start another one for a result and returns that request. */
+    protected static IntentForResult startedForResult(Activity from) {
+        IntentForResult[] next = new IntentForResult[1];
+        waitFor("an activity started for a result", () -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null);
+        shadowOf(from).getNextStartedActivity();
+        return next[0];
+    }
+
+    /** Hands the finished activity's result back to the caller that started it with the request. */
+    protected static void deliver(Activity caller, IntentForResult request, Activity finished) {
+        waitFor(finished.getClass().getSimpleName() + " to finish", finished::isFinishing);
+        shadowOf(caller).callOnActivityResult(request.requestCode, shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
     }
 
     /** Every view below the root with the id, in layout order. */
@@ -79,15 +145,19 @@ public abstract class CartTestBase extends AppTestBase {
         return texts;
     }
 
-    /** The server's row of a member's cart line of the product, or null. */
-    protected JSONObject serverCart(String memberId, String productId) {
-        for (Object o : server.table("carts")) {
-            JSONObject cart = (JSONObject) o;
-            if (memberId.equals(cart.getString("memberId")) && productId.equals(cart.getString("productId"))) {
-                return cart;
+    /** The view with the id in the row (or group) that shows the text: the nearest one up from the text. */
+    protected static View inRowOf(View root, String text, int id) {
+        for (View v : all(root, R.id.commodity_norms)) {
+            if (text.equals(((TextView) v).getText().toString())) {
+                for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+                    View found = p.findViewById(id);
+                    if (found != null) {
+                        return found;
+                    }
+                }
             }
         }
-        return null;
+        throw new AssertionError("no row shows " + text);
     }
 
     /** Waits for the app's own dialog holding a view with the id (progress dialogs come and go). */
@@ -104,10 +174,16 @@ public abstract class CartTestBase extends AppTestBase {
     protected static String alertMessage() {
         waitFor("an alert", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        String message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        return message;
     }
 
-    protected static void assertText(String expected, View view) {
-        assertEquals(expected, ((TextView) view).getText().toString());
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void assertText(String expected, Activity activity, int id) {
+        assertEquals(expected, text(activity, id));
     }
 }

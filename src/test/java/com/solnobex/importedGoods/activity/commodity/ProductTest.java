@@ -149,7 +149,7 @@ public class ProductTest extends CatalogueTestBase {
         assertEquals("好评(2)", text(reviews.tabContainer.getChildAt(3).findViewById(R.id.tag_item_title)));
         CommodityReviewFragment all = (CommodityReviewFragment) reviews.pageFragments.get(0);
         waitFor("page 1", () -> all.reviews.size() == 2);
-        all.reviewList.setRefreshing(false);
+        pullUp(all.reviewList);
         waitFor("page 2", () -> all.reviews.size() == 3);
         assertEquals(Mode.DISABLED, all.reviewList.getMode());
 

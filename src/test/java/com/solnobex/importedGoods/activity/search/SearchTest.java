@@ -87,11 +87,12 @@ public class SearchTest extends CatalogueTestBase {
         EditText input = history.findViewById(R.id.key_word_input_id);
         assertEquals("取消", action.getText().toString());
 
+        input.setText("奶");
+        assertTrue(List.of(history.suggestions).contains("澳洲全脂牛奶"));
         input.setText("  ");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         input.setText("奶");
-        assertTrue(List.of(history.suggestions).contains("澳洲全脂牛奶"));
         assertEquals("搜索", action.getText().toString());
         action.performClick();
         later();
@@ -114,7 +115,7 @@ public class SearchTest extends CatalogueTestBase {
     public void resultsArePagedWithTabsSalesOrderAndGrid() {
         SearchResultActivity results = results("酒");
         assertEquals(List.of("108", "109"), ids(results.goodsList));
-        results.pullListView.setRefreshing(false);
+        pullUp(results.pullListView);
         waitFor("page 2", () -> results.goodsList.size() == 3);
         assertEquals(Mode.DISABLED, results.pullListView.getMode());
 

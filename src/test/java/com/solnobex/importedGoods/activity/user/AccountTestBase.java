@@ -1,16 +1,21 @@
 package com.solnobex.importedGoods.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.TextView;
 
 import com.solnobex.importedGoods.AppTestBase;
 import com.solnobex.importedGoods.R;
 import com.solnobex.importedGoods.activity.MainActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -21,11 +26,30 @@ abstract class AccountTestBase extends AppTestBase {
     static final String MOBILE = "13800000001";
     static final String PASSWORD = "123456";
 
+    /**
+     * Runs the main looper, letting its clock go on with the real one, until the condition holds
+     * (the screens post some messages with a delay); fails after ten seconds.
+     */
+    static void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Starts the app and shows its account tab (the fifth). */
     static MainActivity accountTab() {
         MainActivity main = startApp();
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
-        waitFor("the account tab", () -> main.findViewById(R.id.login_text) != null);
+        until("the account tab", () -> main.findViewById(R.id.login_text) != null);
         return main;
     }
 
@@ -44,7 +68,7 @@ abstract class AccountTestBase extends AppTestBase {
 
     /** Waits for the activity to finish and returns its result intent after checking the code. */
     static Intent result(Activity activity, int code) {
-        waitFor(activity.getClass().getSimpleName() + " to finish", activity::isFinishing);
+        until(activity.getClass().getSimpleName() + " to finish", activity::isFinishing);
         assertEquals(code, shadowOf(activity).getResultCode());
         return shadowOf(activity).getResultIntent();
     }
@@ -52,7 +76,7 @@ abstract class AccountTestBase extends AppTestBase {
     /** Waits for the activity to start another one for a result and returns that request. */
     static IntentForResult started(Activity from) {
         IntentForResult[] next = new IntentForResult[1];
-        waitFor("an activity started for a result from " + from.getClass().getSimpleName(),
+        until("an activity started for a result from " + from.getClass().getSimpleName(),
                 () -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null);
         shadowOf(from).getNextStartedActivity();
         return next[0];
@@ -78,13 +102,13 @@ abstract class AccountTestBase extends AppTestBase {
 
     /** Waits for an alert dialog with that message. */
     static void waitForDialog(String message) {
-        waitFor("dialog " + message, () -> ShadowAlertDialog.getLatestAlertDialog() != null
+        until("dialog " + message, () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 
     /** Waits for a toast with that text. */
     static void waitForToast(String message) {
-        waitFor("toast " + message, () -> message.equals(ShadowToast.getTextOfLatestToast()));
+        until("toast " + message, () -> message.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The SMS code the stub server last sent to the mobile. */

@@ -27,7 +27,7 @@ public class AddressTest extends AccountTestBase {
     /** Signs in and opens the address book from the account tab. */
     private static UserContactAddrActivity addressBook(MainActivity main) {
         signIn(main, MOBILE, PASSWORD);
-        waitFor("the address entry", () -> main.findViewById(R.id.user_logout).isShown());
+        until("the address entry", () -> main.findViewById(R.id.user_logout).isShown());
         click(main, R.id.contract_address_layout);
         return open(UserContactAddrActivity.class, nextStarted(main));
     }
@@ -76,13 +76,13 @@ public class AddressTest extends AccountTestBase {
         click(add, R.id.addr_city_selector);
         IntentForResult cityRequest = started(add);
         CitySelectedActivity cities = open(CitySelectedActivity.class, cityRequest.intent);
-        waitFor("the cities", () -> ((ListView) cities.findViewById(R.id.cityListView)).getAdapter() != null
+        until("the cities", () -> ((ListView) cities.findViewById(R.id.cityListView)).getAdapter() != null
                 && ((ListView) cities.findViewById(R.id.cityListView)).getAdapter().getCount() > 0);
         tap(cities, R.id.cityListView, 0);
         Intent city = result(cities, Activity.RESULT_OK);
         deliver(add, cityRequest, cities);
         String prefix = (city.hasExtra("province") ? city.getStringExtra("province") : "") + city.getStringExtra("city");
-        waitFor("the chosen city", () -> text(add, R.id.addr_live_address_edit).equals(prefix));
+        until("the chosen city", () -> text(add, R.id.addr_live_address_edit).equals(prefix));
 
         String[][] checks = { { "", "13900000001", "x", "收货人姓名不能为空！" },
                 { "王5", "13900000001", "x", "收货人姓名格式不正确！" },
@@ -100,6 +100,7 @@ public class AddressTest extends AccountTestBase {
         click(add, R.id.address_default_image);
         click(add, R.id.contract_addr_save_btn);
         result(add, Activity.RESULT_OK);
+        System.out.println("DEBUG " + server.table("addresses") + " toast=" + ShadowToast.getTextOfLatestToast() + " db=" + com.alibaba.fastjson.JSON.toJSONString(addresses(add)));
         assertEquals(3, addresses(add).size());
         ReceiptAddress added = addresses(add).get(2);
         assertEquals("中山路8号", added.getLiveAddress());

@@ -21,7 +21,7 @@ public class FavouritesTest extends AccountTestBase {
     private static UserCollectionActivity favourites(String mobile, String password) {
         MainActivity main = accountTab();
         signIn(main, mobile, password);
-        waitFor("the favourites entry", () -> main.findViewById(R.id.user_logout).isShown());
+        until("the favourites entry", () -> main.findViewById(R.id.user_logout).isShown());
         click(main, R.id.collection_commodity_layout);
         return open(UserCollectionActivity.class, nextStarted(main));
     }
@@ -36,11 +36,11 @@ public class FavouritesTest extends AccountTestBase {
     @Test
     public void pagesOpensManagesAndDeletes() {
         UserCollectionActivity screen = favourites(MOBILE, PASSWORD);
-        waitFor("the first page", () -> screen.productList.size() == 9);
+        until("the first page", () -> screen.productList.size() == 9);
         assertEquals("110", screen.productList.get(0).getId());
         PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.collection_listview);
         pull.setRefreshing(false);
-        waitFor("the last page", () -> screen.productList.size() == 10);
+        until("the last page", () -> screen.productList.size() == 10);
         assertEquals(PullToRefreshBase.Mode.DISABLED, pull.getMode());
 
         tapRow(screen, 0);
@@ -54,7 +54,7 @@ public class FavouritesTest extends AccountTestBase {
         tapRow(screen, 1);
         click(screen, R.id.delete_collection);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_label).performClick();
-        waitFor("two fewer", () -> screen.productList.size() == 8);
+        until("two fewer", () -> screen.productList.size() == 8);
         assertEquals(8, server.table("collections").size());
         assertEquals("108", screen.productList.get(0).getId());
 
@@ -62,14 +62,14 @@ public class FavouritesTest extends AccountTestBase {
         screen.selectAllCheckBox.performClick();
         click(screen, R.id.delete_collection);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_label).performClick();
-        waitFor("the empty view", () -> screen.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        until("the empty view", () -> screen.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         assertEquals(0, screen.productList.size());
     }
 
     @Test
     public void noFavouritesShowsTheEmptyView() {
         UserCollectionActivity screen = favourites("13800000002", "654321");
-        waitFor("the empty view", () -> screen.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        until("the empty view", () -> screen.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.manage).getVisibility());
     }
 }

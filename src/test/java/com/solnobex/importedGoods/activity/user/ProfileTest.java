@@ -34,7 +34,7 @@ public class ProfileTest extends AccountTestBase {
     /** Signs in from the account tab and opens the profile from there. */
     private static UserDetailInfoActivity profile(MainActivity main, String mobile, String password) {
         signIn(main, mobile, password);
-        waitFor("the profile entry", () -> main.findViewById(R.id.user_detail_info_button).getVisibility() == View.VISIBLE);
+        until("the profile entry", () -> main.findViewById(R.id.user_detail_info_button).getVisibility() == View.VISIBLE);
         click(main, R.id.user_detail_info_button);
         return open(UserDetailInfoActivity.class, nextStarted(main));
     }
@@ -49,7 +49,7 @@ public class ProfileTest extends AccountTestBase {
         UserDetailInfoActivity profile = profile(main, MOBILE, PASSWORD);
         assertEquals("zhangsan", text(profile, R.id.user_member_name));
         assertEquals("金牛座", text(profile, R.id.user_constellation));
-        waitFor("the yearly limit", () -> profile.findViewById(R.id.user_limited_row).getVisibility() == View.VISIBLE);
+        until("the yearly limit", () -> profile.findViewById(R.id.user_limited_row).getVisibility() == View.VISIBLE);
         assertEquals("￥20000.00", text(profile, R.id.user_limited_amount));
 
         type(profile, R.id.user_qq_edit, "10001");
@@ -58,7 +58,7 @@ public class ProfileTest extends AccountTestBase {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1992, 2, 25);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the new sign", () -> "白羊座".equals(text(profile, R.id.user_constellation)));
+        until("the new sign", () -> "白羊座".equals(text(profile, R.id.user_constellation)));
         click(profile, R.id.user_save_button);
         waitForToast("个人资料保存成功！");
 
@@ -79,7 +79,7 @@ public class ProfileTest extends AccountTestBase {
         UserDetailInfoActivity profile = profile(accountTab(), "13800000002", "654321");
         assertEquals(View.VISIBLE, profile.findViewById(R.id.user_create_invitation_code).getVisibility());
         click(profile, R.id.user_create_invitation_code);
-        waitFor("the new code", () -> "10002".equals(text(profile, R.id.user_invitation_code)));
+        until("the new code", () -> "10002".equals(text(profile, R.id.user_invitation_code)));
         assertEquals("10002", member(profile).getInvitationCode());
         assertEquals(View.GONE, profile.findViewById(R.id.user_limited_row).getVisibility());
     }
@@ -125,7 +125,7 @@ public class ProfileTest extends AccountTestBase {
         waitForToast("你输入的密码不正确！");
         type(change, R.id.changephone_password, PASSWORD);
         click(change, R.id.changephone_confirm_password);
-        waitFor("the new number step",
+        until("the new number step",
                 () -> change.findViewById(R.id.changephone_reenter_phone_frame).getVisibility() == View.VISIBLE);
 
         type(change, R.id.changephone_new_phone, "1390000");
@@ -136,7 +136,7 @@ public class ProfileTest extends AccountTestBase {
         waitForToast("你输入的手机号码已被注册！");
         type(change, R.id.changephone_new_phone, "13900000009");
         click(change, R.id.changephone_confirm_new_phone);
-        waitFor("the code step", () -> change.findViewById(R.id.changephone_confirm_frame).getVisibility() == View.VISIBLE);
+        until("the code step", () -> change.findViewById(R.id.changephone_confirm_frame).getVisibility() == View.VISIBLE);
 
         String code = smsCode("13900000009");
         type(change, R.id.changephone_verify_code, code.equals("000000") ? "111111" : "000000");

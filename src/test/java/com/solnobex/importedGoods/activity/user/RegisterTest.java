@@ -41,7 +41,7 @@ public class RegisterTest extends AccountTestBase {
         tapAndExpect(register, R.id.au_send_code_button, "手机号码已被注册，请重新输入！");
         type(register, R.id.au_mobile_phone_input, NEW_MOBILE);
         click(register, R.id.au_send_code_button);
-        waitFor("the countdown", () -> !register.findViewById(R.id.au_send_code_button).isClickable());
+        until("the countdown", () -> !register.findViewById(R.id.au_send_code_button).isClickable());
         String code = smsCode(NEW_MOBILE);
         type(register, R.id.au_confirmation_input, "12345");
         tapAndExpect(register, R.id.au_verify_code_button, "你填写的手机号码或验证码格式不正确！");
@@ -49,7 +49,7 @@ public class RegisterTest extends AccountTestBase {
         tapAndExpect(register, R.id.au_verify_code_button, "验证码不一致或已过期！");
         type(register, R.id.au_confirmation_input, code);
         click(register, R.id.au_verify_code_button);
-        waitFor("the identity step", () -> register.findViewById(R.id.au_row_check_code).getVisibility() == View.VISIBLE);
+        until("the identity step", () -> register.findViewById(R.id.au_row_check_code).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, register.findViewById(R.id.au_row_phone).getVisibility());
 
         // Identity: ID card format, real name, an ID card already used.
@@ -67,7 +67,7 @@ public class RegisterTest extends AccountTestBase {
         tapAndExpect(register, R.id.au_verify_id_button, "你输入的身份证号码已被注册，请重新输入！");
         type(register, R.id.au_id_card_input, "110101199003070038");
         click(register, R.id.au_verify_id_button);
-        waitFor("the account step", () -> register.findViewById(R.id.au_row_password).getVisibility() == View.VISIBLE);
+        until("the account step", () -> register.findViewById(R.id.au_row_password).getVisibility() == View.VISIBLE);
         assertEquals(NEW_MOBILE, text(register, R.id.au_username_input));
 
         // Account: lengths, matching passwords, invitation code, then the server's refusals.
@@ -81,8 +81,10 @@ public class RegisterTest extends AccountTestBase {
         type(register, R.id.au_password_again_input, "abc123");
         type(register, R.id.au_invitation_input, "123");
         tapAndExpect(register, R.id.au_register_button, "邀请码的长度不正确，至少为5位的数字组合!");
+        type(register, R.id.au_username_input, "wangwu01");
         type(register, R.id.au_invitation_input, "99999");
         tapAndExpect(register, R.id.au_register_button, "你输入邀请码不存在，请重新输入！");
+        type(register, R.id.au_username_input, "zhangsan");
         type(register, R.id.au_invitation_input, "M0001");
         tapAndExpect(register, R.id.au_register_button, "你输入的用户名已被注册，请重新输入！");
         type(register, R.id.au_username_input, "wangwu01");
