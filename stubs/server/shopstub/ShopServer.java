@@ -35,6 +35,7 @@ public final class ShopServer {
         UserEndpoints.register(this);
         CatalogueEndpoints.register(this);
         CartEndpoints.register(this);
+        OrderEndpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {

@@ -32,7 +32,8 @@ class OrderCommentHandler extends Handler {
 
 			case 2:
 				Toast.makeText(activity, "评论提交不成功！", Toast.LENGTH_LONG).show();
-				// falls through
+				break;
+
 			case 3:
 				// Code 3 returns RESULT_OK with an empty intent and closes the screen.
 				Intent intent = new Intent();

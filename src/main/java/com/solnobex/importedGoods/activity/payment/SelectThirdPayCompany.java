@@ -57,6 +57,8 @@ public class SelectThirdPayCompany extends Activity{
 	final void onCompanySelected(int position){
 		Intent retData = new Intent();
 		retData.putExtra("payCompany", app.getPayCompanies()[position]);
+		// Callers echo the chosen row's position with their payment request.
+		retData.putExtra("position", String.valueOf(position));
 		if (Validator.isEffective(orderNo)) {
 			retData.putExtra("orderNo", orderNo);
 		}

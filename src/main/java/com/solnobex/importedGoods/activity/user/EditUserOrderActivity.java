@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.solnobex.importedGoods.R;
@@ -118,9 +119,10 @@ public class EditUserOrderActivity extends Activity implements View.OnClickListe
     case R.id.au_submit_button:
       boolean isEdited = false;
       // Compares lines by position up to the size of originalDetails. details must have at least
-      // that many entries, and the comparison uses OrderFormDetail.equals.
+      // that many entries; a line differs in its number or its deletion state.
       for (int i = 0; i < originalDetails.size(); i++) {
-        if (!originalDetails.get(i).equals(details.get(i))) {
+        if (!originalDetails.get(i).getNumber().equals(details.get(i).getNumber())
+            || !originalDetails.get(i).getIsDelete().equals(details.get(i).getIsDelete())) {
           isEdited = true;
           break;
         }
@@ -149,8 +151,10 @@ public class EditUserOrderActivity extends Activity implements View.OnClickListe
     // This replaces the field's initial empty list. It must happen before initViews so the adapter
     // gets the intent's list.
     details = (List<OrderFormDetail>) getIntent().getSerializableExtra("orderDetails");
-    // This baseline comes from a separate extra, so the edits made to details do not alter it.
-    originalDetails = (List<OrderFormDetail>) getIntent().getSerializableExtra("backOrderDetails");
+    // The baseline is a copy, so the edits made to details do not alter it even when both extras
+    // hold the same list.
+    originalDetails = JSON.parseArray(JSON.toJSONString(getIntent().getSerializableExtra("backOrderDetails")),
+        OrderFormDetail.class);
     initViews();
     // Sent after initViews so the views exist when the message is handled.
     handler.sendEmptyMessage(256);

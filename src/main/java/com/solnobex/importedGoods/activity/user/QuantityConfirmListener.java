@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.solnobex.importedGoods.R;
 import com.solnobex.importedGoods.utils.StringUtil;
 
 class QuantityConfirmListener implements View.OnClickListener {
@@ -24,7 +25,7 @@ class QuantityConfirmListener implements View.OnClickListener {
 		dialog.dismiss();
 
 		EditText quantityEdit = (EditText) dialog.getWindow().findViewById(
-				2131100248);
+				R.id.quantity_edittext);
 
 		parent.editItem.details.get(index).setNumber(
 				new Integer(quantityEdit.getText().toString()) + "");

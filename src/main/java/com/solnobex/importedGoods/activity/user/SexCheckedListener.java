@@ -13,11 +13,12 @@ class SexCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		// "1" is male, as the account tab reads it (AccountFragment shows the boy icon for "1").
 		if (checkedId == R.id.radio_female) {
-			activity.map.put("sex", "1");
+			activity.map.put("sex", "0");
 		}
 		if (checkedId == R.id.radio_male) {
-			activity.map.put("sex", "0");
+			activity.map.put("sex", "1");
 		}
 	}
 }

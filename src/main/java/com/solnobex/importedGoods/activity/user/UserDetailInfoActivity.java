@@ -128,9 +128,9 @@ public class UserDetailInfoActivity extends Activity implements OnClickListener 
 			handler.sendEmptyMessage(272);
 		}
 		if ("1".equals(user.getSex())) {
-			sexGroup.check(R.id.radio_female);
-		} else if ("0".equals(user.getSex())) {
 			sexGroup.check(R.id.radio_male);
+		} else if (Validator.isEffective(user.getSex())) {
+			sexGroup.check(R.id.radio_female);
 		}
 		if (Validator.isEffective(user.getInvitationCode())) {
 			invitationCodeView.setText(user.getInvitationCode());

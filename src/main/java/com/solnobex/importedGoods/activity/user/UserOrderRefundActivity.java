@@ -65,7 +65,7 @@ public class UserOrderRefundActivity extends Activity implements View.OnClickLis
 		if (!Validator.isEffective(receipt.getOrderRefund().getRefundAmount())) {
 			refundAmountLayout.setVisibility(View.GONE);
 		} else {
-			refundAmountLayout.setVisibility(View.INVISIBLE);
+			refundAmountLayout.setVisibility(View.VISIBLE);
 			refundAmountText.setText(StringUtil.getCurrSign("CNY")+receipt.getOrderRefund().getRefundAmount());
 		}
 

@@ -7,12 +7,10 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solnobex.importedGoods.R;
 import com.solnobex.importedGoods.activity.MainActivity;
 
 import java.util.Arrays;
-import java.util.HashSet;
 
 import org.junit.Test;
 
@@ -24,8 +22,7 @@ public class CartTabTest extends CartTestBase {
         guestCart("101", "105");
         MainActivity main = cartTab(2);
         View root = root(main);
-        assertEquals(new HashSet<>(Arrays.asList("鲜品进口超市", "环球购")), new HashSet<>(texts(root, R.id.subtotalText)).retainAll(
-                Arrays.asList("鲜品进口超市", "环球购")) ? new HashSet<>(Arrays.asList("鲜品进口超市", "环球购")) : null);
+        assertTrue(texts(root, R.id.subtotalText).containsAll(Arrays.asList("鲜品进口超市", "环球购")));
         assertText("￥233.80", main, R.id.total_price);
         assertText("2", main, R.id.badge_count);
         assertText("去结算(2)", main, R.id.checkout_button);
@@ -75,7 +72,7 @@ public class CartTabTest extends CartTestBase {
                 && "去结算(3)".equals(text(main, R.id.checkout_button)));
 
         serverCart("1", "101").put("qty", "6");
-        ((PullToRefreshListView) main.findViewById(R.id.shopping_cart_list)).setRefreshing(false);
+        pull(main.findViewById(R.id.shopping_cart_list));
         waitFor("the pulled cart", () -> "11".equals(text(main, R.id.badge_count)));
         assertTrue(texts(root, R.id.commodity_count).contains("6"));
     }

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabWidget;
@@ -116,6 +118,16 @@ public abstract class CartTestBase extends AppTestBase {
         waitFor(finished.getClass().getSimpleName() + " to finish", finished::isFinishing);
         shadowOf(caller).callOnActivityResult(request.requestCode, shadowOf(finished).getResultCode(),
                 shadowOf(finished).getResultIntent());
+    }
+
+    /** Drags the pull-to-refresh view down from its top and lets go, as a finger would. */
+    protected static void pull(View refreshable) {
+        long t = SystemClock.uptimeMillis();
+        refreshable.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+        for (int y = 40; y <= 640; y += 40) {
+            refreshable.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        refreshable.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 640, 0));
     }
 
     protected static View root(Activity activity) {

@@ -8,10 +8,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.solnobex.importedGoods.AppTestBase;
 import com.solnobex.importedGoods.R;
 import com.solnobex.importedGoods.activity.user.EcbLoginActivity;
@@ -50,18 +48,19 @@ public abstract class CatalogueTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
     }
 
-    /** Scrolls the list to its end, drags it up past the end and lets go, as a user loads the next page. */
-    public static void pullUp(PullToRefreshBase<? extends AbsListView> view) {
-        view.getRefreshableView().setSelection(view.getRefreshableView().getCount() - 1);
-        later();
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() - 5;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 20; step++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y - step * view.getHeight() / 40f, 0));
+    /** Drags the list up twice (to its end, then past it) and lets go, as a user loads the next page. */
+    public static void pullUp(View view) {
+        for (int drag = 0; drag < 2; drag++) {
+            later();
+            long t = SystemClock.uptimeMillis();
+            float x = view.getWidth() / 2f;
+            float y = view.getHeight() - 5;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int step = 1; step <= 20; step++) {
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y - step * view.getHeight() / 40f, 0));
+            }
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y - view.getHeight() / 2f, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y - view.getHeight() / 2f, 0));
     }
 
     /** Taps the action button (the right one) of the latest two-button dialog. */

@@ -48,7 +48,8 @@ public class AddressTest extends AccountTestBase {
         UserContactAddrActivity book = addressBook(main);
         ListView list = (ListView) book.findViewById(R.id.contactaddress_list);
         assertEquals(2, list.getAdapter().getCount());
-        tap(book, R.id.contactaddress_list, 1);
+        // Newest first: 202, then 201.
+        tap(book, R.id.contactaddress_list, 0);
         Intent edit = nextStarted(book);
         assertEquals("com.solnobex.importedGoods.activity.user.CONTRACTADDRESSEDIT", edit.getAction());
         assertEquals("202", ((ReceiptAddress) edit.getSerializableExtra("addr")).getId());
@@ -61,7 +62,7 @@ public class AddressTest extends AccountTestBase {
         UserContactAddrActivity pick = open(UserContactAddrActivity.class, pickRequest);
         tap(pick, R.id.contactaddress_list, 1);
         ReceiptAddress chosen = (ReceiptAddress) result(pick, Activity.RESULT_OK).getSerializableExtra("addr");
-        assertEquals("浦东新区世纪大道100号", chosen.getLiveAddress());
+        assertEquals("天河区体育西路1号", chosen.getLiveAddress());
     }
 
     @Test
@@ -100,23 +101,23 @@ public class AddressTest extends AccountTestBase {
         click(add, R.id.address_default_image);
         click(add, R.id.contract_addr_save_btn);
         result(add, Activity.RESULT_OK);
-        System.out.println("DEBUG " + server.table("addresses") + " toast=" + ShadowToast.getTextOfLatestToast() + " db=" + com.alibaba.fastjson.JSON.toJSONString(addresses(add)));
         assertEquals(3, addresses(add).size());
         ReceiptAddress added = addresses(add).get(2);
         assertEquals("中山路8号", added.getLiveAddress());
         assertEquals(added.getId(), DatabaseHelper.getInstance(add).getAddrId());
         deliver(book, request, add);
-        assertEquals(3, ((ListView) book.findViewById(R.id.contactaddress_list)).getAdapter().getCount());
+        until("the new address in the book",
+                () -> ((ListView) book.findViewById(R.id.contactaddress_list)).getAdapter().getCount() == 3);
 
-        // Edit the first address, then delete it.
-        tap(book, R.id.contactaddress_list, 0);
+        // Edit address 201, then delete it.
+        tap(book, R.id.contactaddress_list, 1);
         ContractAddrEditActivity edit = open(ContractAddrEditActivity.class, nextStarted(book));
         assertEquals("广东省广州市天河区体育西路1号", text(edit, R.id.addr_live_address_edit));
         type(edit, R.id.addr_consignee_edit, "张大三");
         click(edit, R.id.contract_addr_save_btn);
         result(edit, Activity.RESULT_OK);
         assertEquals("张大三", server.find("addresses", "id", "201").getString("consignee"));
-        assertEquals("张大三", addresses(edit).get(0).getConsignee());
+        assertEquals("张大三", addresses(edit).get(1).getConsignee());
 
         ContractAddrEditActivity delete = open(ContractAddrEditActivity.class, new Intent(edit.getIntent()));
         click(delete, R.id.contract_addr_delete_btn);

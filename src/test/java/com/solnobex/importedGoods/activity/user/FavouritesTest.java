@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solnobex.importedGoods.R;
 import com.solnobex.importedGoods.activity.MainActivity;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,13 +36,27 @@ public class FavouritesTest extends AccountTestBase {
         list.performItemClick(null, n + 1, 0);
     }
 
+    /** What the list does when the user pulls up at its end: it calls its refresh listener. */
+    @SuppressWarnings("unchecked")
+    private static void pullFromEnd(PullToRefreshListView pull) throws ReflectiveOperationException {
+        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        listener.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener<ListView>) listener.get(pull)).onRefresh(pull);
+    }
+
+    /** Taps the delete bar's button (the rows have delete buttons under the same id) and confirms. */
+    private static void deleteSelected(UserCollectionActivity screen) {
+        ((ViewGroup) screen.findViewById(R.id.deletebar)).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_label).performClick();
+    }
+
     @Test
-    public void pagesOpensManagesAndDeletes() {
+    public void pagesOpensManagesAndDeletes() throws Exception {
         UserCollectionActivity screen = favourites(MOBILE, PASSWORD);
         until("the first page", () -> screen.productList.size() == 9);
         assertEquals("110", screen.productList.get(0).getId());
         PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.collection_listview);
-        pull.setRefreshing(false);
+        pullFromEnd(pull);
         until("the last page", () -> screen.productList.size() == 10);
         assertEquals(PullToRefreshBase.Mode.DISABLED, pull.getMode());
 
@@ -52,16 +69,14 @@ public class FavouritesTest extends AccountTestBase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.deletebar).getVisibility());
         tapRow(screen, 0);
         tapRow(screen, 1);
-        click(screen, R.id.delete_collection);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_label).performClick();
+        deleteSelected(screen);
         until("two fewer", () -> screen.productList.size() == 8);
         assertEquals(8, server.table("collections").size());
         assertEquals("108", screen.productList.get(0).getId());
 
         // Deleting all that is left empties the list and shows the empty view.
         screen.selectAllCheckBox.performClick();
-        click(screen, R.id.delete_collection);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_label).performClick();
+        deleteSelected(screen);
         until("the empty view", () -> screen.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         assertEquals(0, screen.productList.size());
     }

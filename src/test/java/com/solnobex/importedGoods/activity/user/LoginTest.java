@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.FragmentTabHost;
 
 import com.solnobex.importedGoods.R;
@@ -70,5 +72,17 @@ public class LoginTest extends AccountTestBase {
         click(login, R.id.back_btn);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertNull(DatabaseHelper.getInstance(login).getUserByStatus("1"));
+    }
+
+    @Test
+    public void offlineLoginShowsTheNetworkDialog() {
+        EcbLoginActivity login = open(EcbLoginActivity.class, new Intent("com.solnobex.importedGoods.activity.LOGIN"));
+        ConnectivityManager connectivity = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        type(login, R.id.login_mobile_edit, MOBILE);
+        type(login, R.id.login_password_edit, PASSWORD);
+        click(login, R.id.login_button);
+        waitForDialog("网络不通，请检查网络!");
+        assertFalse(login.isFinishing());
     }
 }

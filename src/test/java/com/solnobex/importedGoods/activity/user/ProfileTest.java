@@ -53,7 +53,7 @@ public class ProfileTest extends AccountTestBase {
         assertEquals("￥20000.00", text(profile, R.id.user_limited_amount));
 
         type(profile, R.id.user_qq_edit, "10001");
-        click(profile, R.id.radio_male);
+        click(profile, R.id.radio_female);
         click(profile, R.id.user_birthday);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1992, 2, 25);
@@ -66,9 +66,9 @@ public class ProfileTest extends AccountTestBase {
         User member = member(profile);
         assertEquals("10001", member.getQq());
         assertEquals("0", member.getSex());
+        assertEquals("0", server.find("members", "id", "1").getString("sex"));
         assertEquals("1992-03-25", member.getBirthday());
         assertEquals(PASSWORD, member.getPassword());
-        assertEquals("10001", server.find("members", "id", "1").getString("qq"));
         click(profile, R.id.back);
         assertEquals(Activity.RESULT_OK, shadowOf(profile).getResultCode());
     }

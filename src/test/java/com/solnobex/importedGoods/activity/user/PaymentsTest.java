@@ -1,0 +1,134 @@
+package com.solnobex.importedGoods.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.allinpay.appayassistex.PayAssistActivity;
+import com.solnobex.importedGoods.R;
+import com.solnobex.importedGoods.activity.ShowCommonWebActivity;
+import com.solnobex.importedGoods.activity.payment.SelectThirdPayCompany;
+import com.solnobex.importedGoods.common.CommonData;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Issue 6, jobs 7-8: payment records, one payment, and paying through the two pay companies. */
+public class PaymentsTest extends OrderTestBase {
+
+    private static UserOrderPaymentListActivity records() {
+        return open(UserOrderPaymentListActivity.class, fromAccountTab(R.id.order_payment_list_layout).intent);
+    }
+
+    private static UserOrderPayInfoActivity openPayment(UserOrderPaymentFragment page, int row) {
+        shadowOf((ListView) page.orderListView.getRefreshableView()).performItemClick(row + 1);
+        UserOrderPayInfoActivity payment = open(UserOrderPayInfoActivity.class, started(page.getActivity()).intent);
+        until("the payment's orders", () -> !payment.orderFormList.isEmpty());
+        return payment;
+    }
+
+    /** On the pay-company screen the caller started, picks the company and hands the choice back. */
+    private static void choose(Activity caller, String company) {
+        IntentForResult request = started(caller);
+        SelectThirdPayCompany select = open(SelectThirdPayCompany.class, request.intent);
+        ListView companies = (ListView) select.findViewById(R.id.company_listView);
+        until("the pay companies", () -> companies.getAdapter() != null && companies.getAdapter().getCount() == 2);
+        int row = Arrays.asList(((CommonData) select.getApplication()).getPayCompanies()).indexOf(company);
+        shadowOf(companies).performItemClick(row);
+        assertEquals(String.valueOf(row), result(select, Activity.RESULT_OK).getStringExtra("position"));
+        deliver(caller, request, select);
+    }
+
+    /** The Allinpay service the caller started answers, as the stand-in does: not paid. */
+    private static JSONObject allinpay(Activity caller) throws Exception {
+        IntentForResult request = started(caller);
+        PayAssistActivity assist = open(PayAssistActivity.class, request.intent);
+        result(assist, Activity.RESULT_CANCELED);
+        deliver(caller, request, assist);
+        waitForDialog("支付失败！");
+        return new JSONObject(request.intent.getStringExtra("payData"));
+    }
+
+    @Test
+    public void paymentRecordsListUnpaidAndPaidAndAPaymentShowsItsOrders() {
+        UserOrderPaymentListActivity list = records();
+        UserOrderPaymentFragment unpaid = (UserOrderPaymentFragment) list.fragments.get(0);
+        until("the unpaid payment", () -> unpaid.orderPaymentList.size() == 1);
+        assertEquals("ZF20261210701", unpaid.orderPaymentList.get(0).getPaymentOrderNo());
+        assertEquals("52.10", unpaid.orderPaymentList.get(0).getTotalMoney());
+        ((LinearLayout) list.findViewById(R.id.userheaderlayout)).getChildAt(1).performClick();
+        UserOrderPaymentFragment paid = (UserOrderPaymentFragment) list.fragments.get(1);
+        until("the paid payments", () -> paid.orderPaymentList.size() == 3);
+
+        UserOrderPayInfoActivity payment = openPayment(paid, 1);
+        assertEquals("ZF20261208704", text(payment, R.id.companytext));
+        assertEquals("已支付", text(payment, R.id.paytext));
+        assertFalse(shown(payment, R.id.paybutton));
+        click(payment, R.id.qrcodeicon);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        shadowOf((ListView) payment.orderListView.getRefreshableView()).performItemClick(1);
+        assertEquals("20261208704", text(detail(started(payment)), R.id.order_detail_no));
+    }
+
+    @Test
+    public void payingFromMyOrdersThroughAllinpayFailsAndTheOrderStaysUnpaid() throws Exception {
+        UserShoppingOrderActivity orders = myOrders();
+        UserShoppingOrderFragment unpaid = (UserShoppingOrderFragment) orders.fragments.get(1);
+        until("the unpaid page", () -> unpaid.list.size() == 1);
+        unpaid.adapter.getView(0, null, unpaid.refreshList.getRefreshableView()).findViewById(R.id.btn_pay).performClick();
+        choose(orders, "通联支付");
+        JSONObject request = allinpay(orders);
+        assertEquals("20261210701", request.getString("orderNo"));
+        assertEquals("5210", request.getString("orderAmount"));
+        assertEquals("未支付", server.find("orders", "id", "701").getString("payState"));
+    }
+
+    @Test
+    public void payingFromTheDetailOpensTheWebPayPageWhichLeavesTheOrderUnpaid() throws Exception {
+        UserOrderDetailActivity detail = orderDetail("701");
+        click(detail, R.id.btn_third_pay);
+        choose(detail, "易票联支付");
+        IntentForResult web = started(detail);
+        assertEquals("1", web.intent.getStringExtra("type"));
+        String url = web.intent.getStringExtra("url");
+        assertTrue(url.endsWith("orderNo=20261210701"));
+        assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("订单未支付"));
+        ShowCommonWebActivity page = open(ShowCommonWebActivity.class, web.intent);
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        result(page, Activity.RESULT_OK);
+        deliver(detail, web, page);
+        assertEquals("未支付", text(detail, R.id.order_detail_pay_state));
+        assertTrue(shown(detail, R.id.btn_third_pay));
+    }
+
+    @Test
+    public void payingAPaymentRecordFailsThenOnceItIsPaidThereIsNothingToPay() throws Exception {
+        UserOrderPaymentFragment unpaid = (UserOrderPaymentFragment) records().fragments.get(0);
+        until("the unpaid payment", () -> unpaid.orderPaymentList.size() == 1);
+        UserOrderPayInfoActivity payment = openPayment(unpaid, 0);
+        click(payment, R.id.paybutton);
+        choose(payment, "通联支付");
+        assertEquals("ZF20261210701", allinpay(payment).getString("orderNo"));
+
+        server.find("orders", "id", "701").put("payState", "已支付");
+        click(payment, R.id.paybutton);
+        choose(payment, "易票联支付");
+        waitForToast("没有该要支付的订单信息!");
+        Intent none = shadowOf(payment).getNextStartedActivity();
+        assertTrue(none == null);
+    }
+}
