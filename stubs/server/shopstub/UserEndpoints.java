@@ -18,7 +18,7 @@ import java.util.Random;
 
 final class UserEndpoints {
     /** Codes one mobile may be sent a day. */
-    static final int SMS_LIMIT = 5;
+    private static final int SMS_LIMIT = 5;
     private static final Random RANDOM = new Random();
 
     private UserEndpoints() {

@@ -114,10 +114,6 @@ public class UserDetailInfoActivity extends Activity implements OnClickListener 
 	 */
 	final void refreshUserInfo(boolean changed) {
 		user = DatabaseHelper.getInstance(this).getUserByStatus("1");
-		if (user == null) {
-			finish();
-			return;
-		}
 		memberNameView.setText(user.getMemberName());
 		mobileView.setText(user.getMobile());
 		pointsView.setText(user.getTotalPoints() != null ? user.getTotalPoints() : "0");

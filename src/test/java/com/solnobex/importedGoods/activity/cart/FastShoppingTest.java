@@ -88,9 +88,11 @@ public class FastShoppingTest extends CartTestBase {
         fast.findViewById(R.id.editButton).performClick();
         assertEquals("com.solnobex.importedGoods.activity.cart.CARTEDIT", startedForResult(fast).intent.getAction());
 
-        fast.findViewById(R.id.deleteButton).performClick();
+        // The bottom bar's delete (each row's own delete button is hidden on this screen).
+        View delete = all(root(fast), R.id.deleteButton).get(2);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
         dialogWith(R.id.dialog_right_label).findViewById(R.id.dialog_right_label).performClick();
-        settle(); System.out.println("DBG " + server.table("carts") + " app " + app().getCarts().size() + " toast " + ShadowToast.getTextOfLatestToast() + " " + ShadowDialog.getLatestDialog());
         waitFor("the emptied list", () -> fast.findViewById(R.id.emptyCartLayout).getVisibility() == View.VISIBLE);
         assertNull(serverCart("1", "101"));
         assertNull(serverCart("1", "103"));

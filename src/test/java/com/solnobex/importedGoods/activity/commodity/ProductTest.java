@@ -150,7 +150,6 @@ public class ProductTest extends CatalogueTestBase {
         CommodityReviewFragment all = (CommodityReviewFragment) reviews.pageFragments.get(0);
         waitFor("page 1", () -> all.reviews.size() == 2);
         pullUp(all.reviewList);
-        android.widget.ListView lv = all.reviewList.getRefreshableView(); System.out.println("DBG refreshing=" + all.reviewList.isRefreshing() + " count=" + lv.getCount() + " lastVis=" + lv.getLastVisiblePosition() + " children=" + lv.getChildCount() + " lvh=" + lv.getHeight() + " lastBottom=" + (lv.getChildCount() > 0 ? lv.getChildAt(lv.getChildCount()-1).getBottom() : -1) + " mode=" + all.reviewList.getMode());
         waitFor("page 2", () -> all.reviews.size() == 3);
         assertEquals(Mode.DISABLED, all.reviewList.getMode());
 

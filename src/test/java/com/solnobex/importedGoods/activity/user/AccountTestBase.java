@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.solnobex.importedGoods.R;
 import com.solnobex.importedGoods.activity.MainActivity;
 
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -98,6 +100,14 @@ abstract class AccountTestBase extends AppTestBase {
         click(login, R.id.login_button);
         result(login, Activity.RESULT_OK);
         deliver(main, request, login);
+        // The tab then fetches the member's cart and counts; nothing is left in flight.
+        until("the signed-in account tab", () -> main.findViewById(R.id.user_logout).isShown() && idle());
+    }
+
+    /** No request is running and the main looper has nothing due. */
+    private static boolean idle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        return pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /** Waits for an alert dialog with that message. */

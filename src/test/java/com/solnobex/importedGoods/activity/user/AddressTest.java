@@ -27,7 +27,6 @@ public class AddressTest extends AccountTestBase {
     /** Signs in and opens the address book from the account tab. */
     private static UserContactAddrActivity addressBook(MainActivity main) {
         signIn(main, MOBILE, PASSWORD);
-        until("the address entry", () -> main.findViewById(R.id.user_logout).isShown());
         click(main, R.id.contract_address_layout);
         return open(UserContactAddrActivity.class, nextStarted(main));
     }

@@ -24,7 +24,6 @@ public class FavouritesTest extends AccountTestBase {
     private static UserCollectionActivity favourites(String mobile, String password) {
         MainActivity main = accountTab();
         signIn(main, mobile, password);
-        until("the favourites entry", () -> main.findViewById(R.id.user_logout).isShown());
         click(main, R.id.collection_commodity_layout);
         return open(UserCollectionActivity.class, nextStarted(main));
     }

@@ -79,7 +79,7 @@ public class MyOrdersTest extends OrderTestBase {
         ListView menu = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lv_list);
         assertEquals(1, menu.getAdapter().getCount());
         shadowOf(menu).performItemClick(0);
-        IntentForResult pick = started(detail);
+        IntentForResult pick = requested(detail);
         UserContactAddrActivity book = open(UserContactAddrActivity.class, pick.intent);
         for (int i = 0; i < book.addrs.size(); i++) {
             if ("202".equals(book.addrs.get(i).getId())) {
@@ -118,7 +118,7 @@ public class MyOrdersTest extends OrderTestBase {
     /** Opens the edit screen from the detail's edit button. */
     private static EditUserOrderActivity edit(UserOrderDetailActivity detail, IntentForResult[] request) {
         click(detail, R.id.btn_topright);
-        request[0] = started(detail);
+        request[0] = requested(detail);
         return open(EditUserOrderActivity.class, request[0].intent);
     }
 

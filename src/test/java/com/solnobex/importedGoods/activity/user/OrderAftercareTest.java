@@ -36,7 +36,7 @@ public class OrderAftercareTest extends OrderTestBase {
     /** Opens the review screen of the received order 703 and returns its only row. */
     private static View reviewRow(UserOrderDetailActivity detail, IntentForResult[] request, OrderCommentActivity[] screen) {
         click(detail, R.id.btn_edit);
-        request[0] = started(detail);
+        request[0] = requested(detail);
         screen[0] = open(OrderCommentActivity.class, request[0].intent);
         ListView rows = (ListView) screen[0].findViewById(R.id.accountlistView);
         return rows.getAdapter().getView(0, null, rows);
@@ -87,7 +87,7 @@ public class OrderAftercareTest extends OrderTestBase {
 
     private static UserOrderRefundActivity refund(UserOrderDetailActivity detail, IntentForResult[] request) {
         click(detail, R.id.btn_refund);
-        request[0] = started(detail);
+        request[0] = requested(detail);
         return open(UserOrderRefundActivity.class, request[0].intent);
     }
 

@@ -32,6 +32,20 @@ abstract class OrderTestBase extends AccountTestBase {
         DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).insertUser(user);
     }
 
+    /**
+     * Waits for the activity to start another one for a result and returns that request, passing
+     * over the plain starts before it (Robolectric lists those too, with request code -1).
+     */
+    static IntentForResult requested(Activity from) {
+        IntentForResult[] next = new IntentForResult[1];
+        until("an activity started for a result from " + from.getClass().getSimpleName(), () -> {
+            next[0] = shadowOf(from).getNextStartedActivityForResult();
+            return next[0] != null && next[0].requestCode >= 0;
+        });
+        shadowOf(from).getNextStartedActivity();
+        return next[0];
+    }
+
     /** Starts the app, signs in from the account tab and taps the row (my orders, payment records). */
     static IntentForResult fromAccountTab(int row) {
         MainActivity main = accountTab();
@@ -59,7 +73,7 @@ abstract class OrderTestBase extends AccountTestBase {
                 shadowOf((ListView) page.refreshList.getRefreshableView()).performItemClick(i + 1);
             }
         }
-        return detail(started(page.getActivity()));
+        return detail(requested(page.getActivity()));
     }
 
     static UserOrderDetailActivity detail(IntentForResult request) {

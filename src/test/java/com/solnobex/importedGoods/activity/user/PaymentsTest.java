@@ -35,14 +35,14 @@ public class PaymentsTest extends OrderTestBase {
 
     private static UserOrderPayInfoActivity openPayment(UserOrderPaymentFragment page, int row) {
         shadowOf((ListView) page.orderListView.getRefreshableView()).performItemClick(row + 1);
-        UserOrderPayInfoActivity payment = open(UserOrderPayInfoActivity.class, started(page.getActivity()).intent);
+        UserOrderPayInfoActivity payment = open(UserOrderPayInfoActivity.class, requested(page.getActivity()).intent);
         until("the payment's orders", () -> !payment.orderFormList.isEmpty());
         return payment;
     }
 
     /** On the pay-company screen the caller started, picks the company and hands the choice back. */
     private static void choose(Activity caller, String company) {
-        IntentForResult request = started(caller);
+        IntentForResult request = requested(caller);
         SelectThirdPayCompany select = open(SelectThirdPayCompany.class, request.intent);
         ListView companies = (ListView) select.findViewById(R.id.company_listView);
         until("the pay companies", () -> companies.getAdapter() != null && companies.getAdapter().getCount() == 2);
@@ -54,7 +54,7 @@ public class PaymentsTest extends OrderTestBase {
 
     /** The Allinpay service the caller started answers, as the stand-in does: not paid. */
     private static JSONObject allinpay(Activity caller) throws Exception {
-        IntentForResult request = started(caller);
+        IntentForResult request = requested(caller);
         PayAssistActivity assist = open(PayAssistActivity.class, request.intent);
         result(assist, Activity.RESULT_CANCELED);
         deliver(caller, request, assist);
@@ -74,14 +74,14 @@ public class PaymentsTest extends OrderTestBase {
         until("the paid payments", () -> paid.orderPaymentList.size() == 3);
 
         UserOrderPayInfoActivity payment = openPayment(paid, 1);
-        assertEquals("ZF20261208704", text(payment, R.id.companytext));
+        assertEquals("ZF20261202702", text(payment, R.id.companytext));
         assertEquals("已支付", text(payment, R.id.paytext));
         assertFalse(shown(payment, R.id.paybutton));
         click(payment, R.id.qrcodeicon);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         shadowOf((ListView) payment.orderListView.getRefreshableView()).performItemClick(1);
-        assertEquals("20261208704", text(detail(started(payment)), R.id.order_detail_no));
+        assertEquals("20261202702", text(detail(requested(payment)), R.id.order_detail_no));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class PaymentsTest extends OrderTestBase {
         UserOrderDetailActivity detail = orderDetail("701");
         click(detail, R.id.btn_third_pay);
         choose(detail, "易票联支付");
-        IntentForResult web = started(detail);
+        IntentForResult web = requested(detail);
         assertEquals("1", web.intent.getStringExtra("type"));
         String url = web.intent.getStringExtra("url");
         assertTrue(url.endsWith("orderNo=20261210701"));

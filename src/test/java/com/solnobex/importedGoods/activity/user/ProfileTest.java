@@ -34,7 +34,6 @@ public class ProfileTest extends AccountTestBase {
     /** Signs in from the account tab and opens the profile from there. */
     private static UserDetailInfoActivity profile(MainActivity main, String mobile, String password) {
         signIn(main, mobile, password);
-        until("the profile entry", () -> main.findViewById(R.id.user_detail_info_button).getVisibility() == View.VISIBLE);
         click(main, R.id.user_detail_info_button);
         return open(UserDetailInfoActivity.class, nextStarted(main));
     }

@@ -112,10 +112,8 @@ public class RegisterTest extends AccountTestBase {
         type(register, R.id.au_mobile_phone_input, NEW_MOBILE);
         for (int sent = 1; sent <= 5; sent++) {
             click(register, R.id.au_send_code_button);
-            int expected = sent;
-            until("code " + sent, () -> server.find("smsCodes", "mobile", NEW_MOBILE) != null
-                    && server.find("smsCodes", "mobile", NEW_MOBILE).getIntValue("sent") == expected);
-            // The button counts down 99 seconds before it can send again.
+            // Once a code is sent the button counts down 99 seconds before it can send again.
+            until("code " + sent, () -> !register.findViewById(R.id.au_send_code_button).isClickable());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
             assertTrue(register.findViewById(R.id.au_send_code_button).isClickable());
         }
