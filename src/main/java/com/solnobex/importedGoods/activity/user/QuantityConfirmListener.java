@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
-import com.solnobex.importedGoods.R;
 import com.solnobex.importedGoods.utils.StringUtil;
 
 class QuantityConfirmListener implements View.OnClickListener {
@@ -25,7 +24,7 @@ class QuantityConfirmListener implements View.OnClickListener {
 		dialog.dismiss();
 
 		EditText quantityEdit = (EditText) dialog.getWindow().findViewById(
-				R.id.quantity_edittext);
+				2131100248);
 
 		parent.editItem.details.get(index).setNumber(
 				new Integer(quantityEdit.getText().toString()) + "");

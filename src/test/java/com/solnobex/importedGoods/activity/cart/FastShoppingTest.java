@@ -78,9 +78,8 @@ public class FastShoppingTest extends CartTestBase {
         FastShoppingActivity fast = fastShopping();
         waitFor("the server cart", () -> app().getCarts().size() == 2);
         scan(fast, "6901234000103");
-        waitFor("the biscuits on the server", () -> serverCart("1", "103") != null
-                && all(root(fast), R.id.commodity_norms).size() == 2);
-        assertEquals(Arrays.asList("澳洲全脂牛奶", "德国黑麦饼干"), texts(root(fast), R.id.commodity_norms));
+        waitFor("the supermarket's lines with the biscuits", () -> serverCart("1", "103") != null
+                && Arrays.asList("澳洲全脂牛奶", "德国黑麦饼干").equals(texts(root(fast), R.id.commodity_norms)));
 
         fast.findViewById(R.id.checkoutButton).performClick();
         dialogWith(R.id.dialog_right_label).findViewById(R.id.dialog_right_label).performClick();

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.solnobex.importedGoods.AppTestBase;
 import com.solnobex.importedGoods.R;
 import com.solnobex.importedGoods.activity.user.EcbLoginActivity;
@@ -48,9 +49,9 @@ public abstract class CatalogueTestBase extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
     }
 
-    /** Drags the list up twice (to its end, then past it) and lets go, as a user loads the next page. */
-    public static void pullUp(View view) {
-        for (int drag = 0; drag < 2; drag++) {
+    /** Drags the list up (to its end, then past it) until it shows the loader, as a user loads the next page. */
+    public static void pullUp(PullToRefreshBase<?> view) {
+        for (int drag = 0; drag < 5 && !view.isRefreshing(); drag++) {
             later();
             long t = SystemClock.uptimeMillis();
             float x = view.getWidth() / 2f;

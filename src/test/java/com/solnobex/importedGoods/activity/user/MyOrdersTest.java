@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.solnobex.importedGoods.R;
 import com.solnobex.importedGoods.activity.MainActivity;
+import com.solnobex.importedGoods.activity.order.DelieverAddressActivity;
 import com.solnobex.importedGoods.data.DatabaseHelper;
+import com.solnobex.importedGoods.domain.ReceiptAddress;
 import com.solnobex.importedGoods.utils.EcbGridView;
 
 import org.junit.Test;
@@ -31,14 +33,15 @@ public class MyOrdersTest extends OrderTestBase {
     public void myOrdersOpensOnUnpaidEachTabLoadsAPullReloadsAndARowOpensItsDetail() {
         UserShoppingOrderActivity orders = myOrders();
         UserShoppingOrderFragment unpaid = (UserShoppingOrderFragment) orders.fragments.get(1);
-        until("the unpaid page", () -> unpaid.list.size() == 1);
+        until("the unpaid page", () -> unpaid.list.size() == 2);
         assertEquals("20261210701", unpaid.list.get(0).getOrderNo());
         // Paid elsewhere: a pull asks the server again and the page shows it has none.
         server.find("orders", "id", "701").put("payState", "已支付");
+        server.find("orders", "id", "705").put("payState", "已支付");
         pull(unpaid.refreshList);
         until("the empty page", () -> unpaid.emptyView.getVisibility() == View.VISIBLE);
 
-        assertEquals(4, tab(orders, 0, 4).list.size());
+        assertEquals(5, tab(orders, 0, 5).list.size());
         assertEquals("703", tab(orders, 3, 1).list.get(0).getId());
         assertEquals("704", tab(orders, 4, 1).list.get(0).getId());
         UserOrderDetailActivity detail = openDetail(tab(orders, 2, 2), "702");
@@ -97,6 +100,28 @@ public class MyOrdersTest extends OrderTestBase {
         tapDialog("确定");
         result(detail, Activity.RESULT_OK);
         assertNull(server.find("orders", "id", "701"));
+    }
+
+    @Test
+    public void anOrderThatMayBePickedUpMovesToAStore() {
+        UserOrderDetailActivity detail = orderDetail("705");
+        click(detail, R.id.addr_modify);
+        ListView menu = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lv_list);
+        assertEquals(2, menu.getAdapter().getCount());
+        shadowOf(menu).performItemClick(1);
+        IntentForResult pick = requested(detail);
+        DelieverAddressActivity stores = open(DelieverAddressActivity.class, pick.intent);
+        ListView list = (ListView) stores.findViewById(R.id.address_list_view);
+        until("the stores", () -> list.getAdapter().getCount() > 0);
+        shadowOf(list).performItemClick(0);
+        ReceiptAddress store = (ReceiptAddress) result(stores, Activity.RESULT_OK).getSerializableExtra("addr");
+        deliver(detail, pick, stores);
+        until("picked up", () -> shown(detail, R.id.order_detail_site_pick));
+        JSONObject order = server.find("orders", "id", "705");
+        assertEquals("0", order.getString("deliveryType"));
+        assertEquals("0.00", order.getString("transFee"));
+        assertEquals(store.getProvince() + store.getCity() + store.getLiveAddress(), text(detail, R.id.address_text));
+        assertEquals("￥159.00", text(detail, R.id.order_detail_amount));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -47,15 +48,15 @@ abstract class OrderTestBase extends AccountTestBase {
     }
 
     /** Starts the app, signs in from the account tab and taps the row (my orders, payment records). */
-    static IntentForResult fromAccountTab(int row) {
+    static Intent fromAccountTab(int row) {
         MainActivity main = accountTab();
         signIn(main, MOBILE, PASSWORD);
         click(main, row);
-        return new IntentForResult(nextStarted(main), -1, null);
+        return nextStarted(main);
     }
 
     static UserShoppingOrderActivity myOrders() {
-        return open(UserShoppingOrderActivity.class, fromAccountTab(R.id.order_list_layout).intent);
+        return open(UserShoppingOrderActivity.class, fromAccountTab(R.id.order_list_layout));
     }
 
     /** Taps the tab's title and waits for its page to hold that many orders. */
@@ -84,7 +85,7 @@ abstract class OrderTestBase extends AccountTestBase {
 
     /** My orders, the "all" tab, then the order's detail. */
     static UserOrderDetailActivity orderDetail(String orderId) {
-        return openDetail(tab(myOrders(), 0, 4), orderId);
+        return openDetail(tab(myOrders(), 0, 5), orderId);
     }
 
     static String text(View view, int id) {

@@ -2,11 +2,11 @@ package com.solnobex.importedGoods.activity.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class PaymentsTest extends OrderTestBase {
 
     private static UserOrderPaymentListActivity records() {
-        return open(UserOrderPaymentListActivity.class, fromAccountTab(R.id.order_payment_list_layout).intent);
+        return open(UserOrderPaymentListActivity.class, fromAccountTab(R.id.order_payment_list_layout));
     }
 
     private static UserOrderPayInfoActivity openPayment(UserOrderPaymentFragment page, int row) {
@@ -66,7 +66,7 @@ public class PaymentsTest extends OrderTestBase {
     public void paymentRecordsListUnpaidAndPaidAndAPaymentShowsItsOrders() {
         UserOrderPaymentListActivity list = records();
         UserOrderPaymentFragment unpaid = (UserOrderPaymentFragment) list.fragments.get(0);
-        until("the unpaid payment", () -> unpaid.orderPaymentList.size() == 1);
+        until("the unpaid payments", () -> unpaid.orderPaymentList.size() == 2);
         assertEquals("ZF20261210701", unpaid.orderPaymentList.get(0).getPaymentOrderNo());
         assertEquals("52.10", unpaid.orderPaymentList.get(0).getTotalMoney());
         ((LinearLayout) list.findViewById(R.id.userheaderlayout)).getChildAt(1).performClick();
@@ -88,7 +88,7 @@ public class PaymentsTest extends OrderTestBase {
     public void payingFromMyOrdersThroughAllinpayFailsAndTheOrderStaysUnpaid() throws Exception {
         UserShoppingOrderActivity orders = myOrders();
         UserShoppingOrderFragment unpaid = (UserShoppingOrderFragment) orders.fragments.get(1);
-        until("the unpaid page", () -> unpaid.list.size() == 1);
+        until("the unpaid page", () -> unpaid.list.size() == 2);
         unpaid.adapter.getView(0, null, unpaid.refreshList.getRefreshableView()).findViewById(R.id.btn_pay).performClick();
         choose(orders, "通联支付");
         JSONObject request = allinpay(orders);
@@ -118,7 +118,7 @@ public class PaymentsTest extends OrderTestBase {
     @Test
     public void payingAPaymentRecordFailsThenOnceItIsPaidThereIsNothingToPay() throws Exception {
         UserOrderPaymentFragment unpaid = (UserOrderPaymentFragment) records().fragments.get(0);
-        until("the unpaid payment", () -> unpaid.orderPaymentList.size() == 1);
+        until("the unpaid payments", () -> unpaid.orderPaymentList.size() == 2);
         UserOrderPayInfoActivity payment = openPayment(unpaid, 0);
         click(payment, R.id.paybutton);
         choose(payment, "通联支付");
@@ -128,7 +128,6 @@ public class PaymentsTest extends OrderTestBase {
         click(payment, R.id.paybutton);
         choose(payment, "易票联支付");
         waitForToast("没有该要支付的订单信息!");
-        Intent none = shadowOf(payment).getNextStartedActivity();
-        assertTrue(none == null);
+        assertNull(shadowOf(payment).getNextStartedActivity());
     }
 }
