@@ -18,7 +18,7 @@ import java.util.Map;
  * keys still sends a receipt, with code "4". A cancelled task sends nothing. The label given to
  * execute only names the call.
  */
-public class ReceiptLoadTask<T> extends AsyncTask<String, Integer, EcbReceipt> {
+public class ReceiptLoadTask<T> extends AsyncTask<Object, Integer, EcbReceipt> {
 	private final Map<String, ?> params;
 	private final Map<String, ?> map;
 	private final Handler handler;
@@ -67,7 +67,7 @@ public class ReceiptLoadTask<T> extends AsyncTask<String, Integer, EcbReceipt> {
 	}
 
 	@Override
-	protected EcbReceipt doInBackground(String... actions) {
+	protected EcbReceipt doInBackground(Object... actions) {
 		try {
 			return ServerApi.requestReceipt(params, url, type, keys);
 		} catch (Exception e) {

@@ -89,7 +89,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("memberId", user.getMemberId());
 		
-			ReceiptLoadTask<EcbReceipt> rTask = new ReceiptLoadTask<EcbReceipt>(
+			ReceiptLoadTask rTask = new ReceiptLoadTask(
   					map, handler, 320, this,
   					null , true, true, EcbReceipt.class,
   					new String[] {"code"}, "phone/getCartsListByMemberId.jspx");
@@ -175,7 +175,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 								map2.put("cartIds", sb.toString());
 								map2.put("jsonStr", array.toString());
 								map2.put("isPerson", user.getIsPerson());
-								ReceiptLoadTask<EcbReceipt> rTask = new ReceiptLoadTask<EcbReceipt>(
+								ReceiptLoadTask rTask = new ReceiptLoadTask(
 										map2,map, handler, 304, this,
 										null , true, true, EcbReceipt.class,
 										new String[] {"code"}, "phone/checkShoppingCartWhetherToPass.jspx");
@@ -230,14 +230,14 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 				CommonControls.showDialog("提示", "网络不通，请检查网络!", this);
 				break;
 			}
-			ReceiptLoadTask<EcbReceipt> rTask=null;
+			ReceiptLoadTask rTask=null;
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("cartIds", sb.toString());
 			params.put("isSelected", isAllSelected==true?"true":"false");
 			params.put("memberId", user.getMemberId());
 			params.put("memberName", user.getMemberName());
 			params.put("password", user.getPassword());
-			rTask = new ReceiptLoadTask<EcbReceipt>(
+			rTask = new ReceiptLoadTask(
 					params, handler, 256,
 					this, null, true, true, EcbReceipt.class, new String[] { "code" },
 					"phone/changeCartItemSelectedStatus.jspx");
@@ -286,7 +286,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 							params.put("jsonStr", array.toString());
 							params.put("memberName", user.getMemberName());
 							params.put("password", user.getPassword());		
-							ReceiptLoadTask<EcbReceipt> rTask = new ReceiptLoadTask<EcbReceipt>(
+							ReceiptLoadTask rTask = new ReceiptLoadTask(
 									params, handler, 320,
 									this, null, true, true, EcbReceipt.class, new String[] { "code" },
 									"phone/getCartListByJsonStr.jspx");
@@ -295,7 +295,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 						else{
 							Map<String, Object> params = new HashMap<String, Object>();
 							params.put("memberId", user.getMemberId());
-							ReceiptLoadTask<EcbReceipt> rTask = new ReceiptLoadTask<EcbReceipt>(
+							ReceiptLoadTask rTask = new ReceiptLoadTask(
 									params, handler, 320,
 									this, null, true, true, EcbReceipt.class, new String[] { "code" },
 									"phone/getCartsListByMemberId.jspx");

@@ -114,14 +114,14 @@ public class ShoppingCartEditActivity extends Activity implements View.OnClickLi
 				CommonControls.showDialog("提示", "网络不通，请检查网络!", this);
 				break;
 			}
-			ReceiptLoadTask<EcbReceipt> rTask=null;
+			ReceiptLoadTask rTask=null;
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("cartIds", sb.toString());
 			params.put("isSelected", isAllSelected==true?"true":"false");
 			params.put("memberId", user.getMemberId());
 			params.put("memberName", user.getMemberName());
 			params.put("password", user.getPassword());
-			rTask = new ReceiptLoadTask<EcbReceipt>(
+			rTask = new ReceiptLoadTask(
 					params, handler, 256,
 					this, null, true, true, EcbReceipt.class, new String[] { "code" },
 					"phone/changeCartItemSelectedStatus.jspx");

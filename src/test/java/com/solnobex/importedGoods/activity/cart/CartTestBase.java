@@ -105,10 +105,11 @@ public abstract class CartTestBase extends AppTestBase {
         return open(type, sent.setClass(RuntimeEnvironment.getApplication(), type));
     }
 
-    /** Waits for the activity to start another one for a result and returns that request. */
+    /** Waits for the activity to start another one for a result and returns that request (plain starts are passed over). */
     protected static IntentForResult startedForResult(Activity from) {
         IntentForResult[] next = new IntentForResult[1];
-        waitFor("an activity started for a result", () -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null);
+        waitFor("an activity started for a result", () -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null
+                && next[0].requestCode >= 0);
         shadowOf(from).getNextStartedActivity();
         return next[0];
     }

@@ -98,8 +98,6 @@ public class CheckoutTest extends CartTestBase {
 
         member.put("password", "changed");
         main.findViewById(R.id.checkout_button).performClick();
-        IntentForResult x = startedForResult(main);
-        System.out.println("DBGX " + x.intent + " " + x.requestCode + " " + x.intent.getComponent());
-        assertEquals(LOGIN, x.intent.getAction());
+        assertEquals(LOGIN, startedForResult(main).intent.getAction());
     }
 }
