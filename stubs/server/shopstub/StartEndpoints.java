@@ -33,8 +33,15 @@ final class StartEndpoints {
             }
             return list(rows(state, "addresses", "memberId", member.getString("id")), "address");
         });
-        server.register("getCartsListByMemberId", (params, state) ->
-                list(rows(state, "carts", "memberId", params.get("memberId")), "carts"));
+        // With an orgCode other than the platform's "00000", only that merchant's lines.
+        server.register("getCartsListByMemberId", (params, state) -> {
+            JSONArray carts = rows(state, "carts", "memberId", params.get("memberId"));
+            String orgCode = params.get("orgCode");
+            if (orgCode != null && !orgCode.isEmpty() && !"00000".equals(orgCode)) {
+                carts.removeIf(row -> !orgCode.equals(((JSONObject) row).getString("copCode")));
+            }
+            return list(carts, "carts");
+        });
         server.register("getAdvertListInfo", (params, state) -> list(state.table("adverts"), "advList"));
         server.register("getGoodListFromSalesPromotion2", StartEndpoints::promotedGoods);
         server.register("getBusinessType", (params, state) -> {
