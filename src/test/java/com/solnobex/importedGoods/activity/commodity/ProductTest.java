@@ -59,6 +59,7 @@ public class ProductTest extends CatalogueTestBase {
         ShowCommodityActivity page = shown(nextStarted(results));
         assertEquals("德国婴儿奶粉1段", text(page.findViewById(R.id.nameText)));
         assertEquals("￥218", text(page.findViewById(R.id.priceText)));
+        assertEquals(page.getString(R.string.addToCart), text(page.addToCartButton));
         assertEquals("105,", DatabaseHelper.getInstance(page).getFootprintProductIds().get(0));
         assertEquals(View.VISIBLE, page.findViewById(R.id.memberBadge).getVisibility());
         assertEquals(page.getString(R.string.loginText), text(page.findViewById(R.id.memberButton)));
