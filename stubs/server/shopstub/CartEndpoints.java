@@ -205,7 +205,7 @@ final class CartEndpoints {
             return ShopServer.reply("2");
         }
         JSONObject answer = ShopServer.reply("3");
-        answer.put("totalTax", money(totalTax));
+        answer.put("totalTax", ShopServer.money(totalTax));
         return answer;
     }
 
@@ -254,7 +254,7 @@ final class CartEndpoints {
                     return ShopServer.reply("1");
                 }
                 double fee = rule.getDoubleValue("first") + Math.ceil(Math.max(weight - 1, 0)) * rule.getDoubleValue("extra");
-                freight.put("freight", money(fee));
+                freight.put("freight", ShopServer.money(fee));
             }
             freights.add(freight);
         }
@@ -305,7 +305,7 @@ final class CartEndpoints {
             order.put("hasTax", form.getString("hasTax"));
             order.put("supplierId", form.getString("sellerId"));
             order.put("supplier", supplier == null ? "" : supplier.getString("supplier"));
-            order.put("transFee", money(form.getDoubleValue("transFee")));
+            order.put("transFee", ShopServer.money(form.getDoubleValue("transFee")));
             order.put("orderTime", now);
             order.put("orderStatus", "待付款");
             order.put("orderStatusId", "0");
@@ -331,9 +331,9 @@ final class CartEndpoints {
                     detail.put(key, line.getString(key));
                 }
                 detail.put("number", String.valueOf(number));
-                detail.put("totalPrice", money(total));
-                detail.put("goodTax", money(lineTax));
-                detail.put("postTax", money(lineTax));
+                detail.put("totalPrice", ShopServer.money(total));
+                detail.put("goodTax", ShopServer.money(lineTax));
+                detail.put("postTax", ShopServer.money(lineTax));
                 detail.put("isDelete", "false");
                 if (product != null) {
                     detail.put("productPic", product.getString("productPic"));
@@ -350,9 +350,9 @@ final class CartEndpoints {
             if ("true".equals(form.getString("hasTax"))) {
                 taxGoods += goods;
             }
-            order.put("productTotalPrice", money(goods));
-            order.put("tax", money(tax));
-            order.put("orderAmount", money(goods + tax + form.getDoubleValue("transFee")));
+            order.put("productTotalPrice", ShopServer.money(goods));
+            order.put("tax", ShopServer.money(tax));
+            order.put("orderAmount", ShopServer.money(goods + tax + form.getDoubleValue("transFee")));
             order.put("productName", details.isEmpty() ? "" : details.getJSONObject(0).getString("productName"));
             order.put("detailSize", String.valueOf(details.size()));
             order.put("orderPics", pics.toString());
@@ -370,7 +370,7 @@ final class CartEndpoints {
             return ShopServer.reply("1");
         }
         if (taxGoods > 0 && member.getString("limitedAmount") != null) {
-            member.put("limitedAmount", money(Math.max(0, Double.parseDouble(member.getString("limitedAmount")) - taxGoods)));
+            member.put("limitedAmount", ShopServer.money(Math.max(0, Double.parseDouble(member.getString("limitedAmount")) - taxGoods)));
         }
         JSONObject answer = ShopServer.reply("2");
         answer.put("orderFormDialogs", dialogs);
@@ -408,7 +408,7 @@ final class CartEndpoints {
 
     private static void setQty(JSONObject cart, int qty) {
         cart.put("qty", String.valueOf(qty));
-        cart.put("total", money(cart.getDoubleValue("price") * qty));
+        cart.put("total", ShopServer.money(cart.getDoubleValue("price") * qty));
     }
 
     /** The member's cart (only the organisation's lines when an organisation is named). */
@@ -446,9 +446,5 @@ final class CartEndpoints {
 
     private static boolean blank(String s) {
         return s == null || s.isEmpty();
-    }
-
-    private static String money(double value) {
-        return String.format("%.2f", value);
     }
 }

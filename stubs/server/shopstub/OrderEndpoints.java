@@ -65,7 +65,7 @@ final class OrderEndpoints {
                     forms.add(view(state, order));
                 }
             }
-            return list(forms, "orderForms");
+            return ShopServer.list(forms, "orderForms");
         });
         server.register("getUserOrderDetailList", (params, state) -> {
             JSONObject member = state.member(params);
@@ -110,7 +110,7 @@ final class OrderEndpoints {
             for (String key : new String[] {"deliveryType", "liveAddress", "consignee", "phone"}) {
                 order.put(key, params.get(key));
             }
-            order.put("transFee", money(fee));
+            order.put("transFee", ShopServer.money(fee));
             total(state, order);
             return ShopServer.reply("2");
         });
@@ -320,7 +320,7 @@ final class OrderEndpoints {
                     payments.add(payment);
                 }
             }
-            return list(payments, "orderPaymentList");
+            return ShopServer.list(payments, "orderPaymentList");
         });
         server.register("getOrderPaymentInfoReceipt", (params, state) -> {
             JSONObject member = state.member(params);
@@ -450,17 +450,17 @@ final class OrderEndpoints {
             JSONObject product = state.find("products", "id", detail.getString("productId"));
             double price = detail.getDoubleValue("websitePrice") * detail.getIntValue("number");
             double lineTax = product == null ? 0 : price * product.getDoubleValue("postTaxRate") / 100;
-            detail.put("totalPrice", money(price));
-            detail.put("goodTax", money(lineTax));
-            detail.put("postTax", money(lineTax));
+            detail.put("totalPrice", ShopServer.money(price));
+            detail.put("goodTax", ShopServer.money(lineTax));
+            detail.put("postTax", ShopServer.money(lineTax));
             goods += price;
             tax += lineTax;
             pics.append(pics.length() > 0 ? "," : "").append(detail.getString("productPic"));
         }
         tax = tax > 50 ? tax : 0;
-        order.put("productTotalPrice", money(goods));
-        order.put("tax", money(tax));
-        order.put("orderAmount", money(goods + tax + order.getDoubleValue("transFee")));
+        order.put("productTotalPrice", ShopServer.money(goods));
+        order.put("tax", ShopServer.money(tax));
+        order.put("orderAmount", ShopServer.money(goods + tax + order.getDoubleValue("transFee")));
         order.put("productName", details(order).get(0).getString("productName"));
         order.put("detailSize", String.valueOf(details(order).size()));
         order.put("orderPics", pics.toString());
@@ -503,7 +503,7 @@ final class OrderEndpoints {
         }
         JSONObject first = group.get(0);
         payment.put("paymentOrderNo", paymentNo(first));
-        payment.put("totalMoney", money(total));
+        payment.put("totalMoney", ShopServer.money(total));
         payment.put("creatDate", first.getString("orderTime"));
         payment.put("payState", paid ? "已支付" : "未支付");
         payment.put("payFlowNum", paid ? first.getString("payFlowNum") : null);
@@ -511,20 +511,7 @@ final class OrderEndpoints {
         return payment;
     }
 
-    private static JSONObject list(JSONArray rows, String field) {
-        if (rows.isEmpty()) {
-            return ShopServer.reply("1");
-        }
-        JSONObject answer = ShopServer.reply("2");
-        answer.put(field, rows);
-        return answer;
-    }
-
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    private static String money(double value) {
-        return String.format("%.2f", value);
     }
 }

@@ -134,6 +134,21 @@ public final class ShopServer {
         }
     }
 
+    /** Code 1 for no rows, else code 2 with the rows under the key. */
+    public static JSONObject list(com.alibaba.fastjson.JSONArray rows, String key) {
+        if (rows.isEmpty()) {
+            return reply("1");
+        }
+        JSONObject answer = reply("2");
+        answer.put(key, rows);
+        return answer;
+    }
+
+    /** An amount of money as the app shows it, with two decimals. */
+    public static String money(double value) {
+        return String.format("%.2f", value);
+    }
+
     /** A reply with the given code. */
     public static JSONObject reply(String code) {
         JSONObject o = new JSONObject();

@@ -52,6 +52,17 @@ public final class ShopState {
         return null;
     }
 
+    /** The rows of a table whose field equals the value. */
+    public synchronized JSONArray rows(String table, String field, String value) {
+        JSONArray found = new JSONArray();
+        for (Object row : table(table)) {
+            if (value != null && value.equals(((JSONObject) row).getString(field))) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
     /** A fresh id for a new row. */
     public synchronized String newId() {
         return String.valueOf(nextId++);

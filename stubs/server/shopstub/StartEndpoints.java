@@ -31,18 +31,18 @@ final class StartEndpoints {
             if (member == null) {
                 return ShopServer.reply("0");
             }
-            return list(rows(state, "addresses", "memberId", member.getString("id")), "address");
+            return ShopServer.list(state.rows("addresses", "memberId", member.getString("id")), "address");
         });
         // With an orgCode other than the platform's "00000", only that merchant's lines.
         server.register("getCartsListByMemberId", (params, state) -> {
-            JSONArray carts = rows(state, "carts", "memberId", params.get("memberId"));
+            JSONArray carts = state.rows("carts", "memberId", params.get("memberId"));
             String orgCode = params.get("orgCode");
             if (orgCode != null && !orgCode.isEmpty() && !"00000".equals(orgCode)) {
                 carts.removeIf(row -> !orgCode.equals(((JSONObject) row).getString("copCode")));
             }
-            return list(carts, "carts");
+            return ShopServer.list(carts, "carts");
         });
-        server.register("getAdvertListInfo", (params, state) -> list(state.table("adverts"), "advList"));
+        server.register("getAdvertListInfo", (params, state) -> ShopServer.list(state.table("adverts"), "advList"));
         server.register("getGoodListFromSalesPromotion2", StartEndpoints::promotedGoods);
         server.register("getBusinessType", (params, state) -> {
             Set<String> types = new LinkedHashSet<>();
@@ -58,13 +58,13 @@ final class StartEndpoints {
         });
         server.register("getSupplierList", (params, state) -> {
             JSONArray list = new JSONArray();
-            for (Object row : rows(state, "suppliers", "businessType", params.get("businessType"))) {
+            for (Object row : state.rows("suppliers", "businessType", params.get("businessType"))) {
                 JSONObject supplier = new JSONObject();
                 supplier.put("supplier", ((JSONObject) row).getString("supplier"));
                 supplier.put("copCode", ((JSONObject) row).getString("copCode"));
                 list.add(supplier);
             }
-            return list(list, "supplierList");
+            return ShopServer.list(list, "supplierList");
         });
         server.register("getOrgCode", (params, state) -> {
             JSONObject supplier = state.find("suppliers", "invitationCode", params.get("invitationCode"));
@@ -77,27 +77,6 @@ final class StartEndpoints {
             answer.put("businessType", supplier.getString("businessType"));
             return answer;
         });
-    }
-
-    /** The rows of a table whose field equals the value. */
-    private static JSONArray rows(ShopState state, String table, String field, String value) {
-        JSONArray found = new JSONArray();
-        for (Object row : state.table(table)) {
-            if (value != null && value.equals(((JSONObject) row).getString(field))) {
-                found.add(row);
-            }
-        }
-        return found;
-    }
-
-    /** Code 1 for no rows, else code 2 with the rows under the key. */
-    private static JSONObject list(JSONArray rows, String key) {
-        if (rows.isEmpty()) {
-            return ShopServer.reply("1");
-        }
-        JSONObject answer = ShopServer.reply("2");
-        answer.put(key, rows);
-        return answer;
     }
 
     /** Promoted goods on sale grouped by product type; only the supplier's with a copCode. */
@@ -120,7 +99,7 @@ final class StartEndpoints {
                 group.getJSONArray("goods").add(product);
             }
         }
-        JSONObject answer = list(new JSONArray(new ArrayList<>(groups.values())), "showGoodsList");
+        JSONObject answer = ShopServer.list(new JSONArray(new ArrayList<>(groups.values())), "showGoodsList");
         if (supplier != null) {
             answer.put("supplier", supplier.getString("supplier"));
         }

@@ -31,7 +31,7 @@ final class UserEndpoints {
                 return ShopServer.reply("1");
             }
             JSONObject answer = withUser(member);
-            answer.put("address", rows(state, "addresses", member.getString("id")));
+            answer.put("address", state.rows("addresses", "memberId", member.getString("id")));
             return answer;
         });
         // Register: phone and code, identity, then the account.
@@ -176,7 +176,7 @@ final class UserEndpoints {
             }
             JSONObject answer = ShopServer.reply("2");
             answer.put("totalPoints", member.getString("totalPoints"));
-            answer.put("count", String.valueOf(rows(state, "collections", member.getString("id")).size()));
+            answer.put("count", String.valueOf(state.rows("collections", "memberId", member.getString("id")).size()));
             return answer;
         });
         // Addresses.
@@ -222,7 +222,7 @@ final class UserEndpoints {
             if (member == null) {
                 return ShopServer.reply("0");
             }
-            JSONArray all = rows(state, "collections", member.getString("id"));
+            JSONArray all = state.rows("collections", "memberId", member.getString("id"));
             int start = all.size() - 1;
             String markId = params.getOrDefault("markId", "0");
             for (int i = all.size() - 1; i >= 0 && !"0".equals(markId); i--) {
@@ -267,17 +267,6 @@ final class UserEndpoints {
         JSONObject answer = ShopServer.reply("2");
         answer.put("user", user);
         return answer;
-    }
-
-    /** The rows of a table that belong to the member. */
-    private static JSONArray rows(ShopState state, String table, String memberId) {
-        JSONArray found = new JSONArray();
-        for (Object row : state.table(table)) {
-            if (memberId.equals(((JSONObject) row).getString("memberId"))) {
-                found.add(row);
-            }
-        }
-        return found;
     }
 
     /** Sends a new 6-digit code to the mobile (code 2), or code 3 with the limit once it is used up. */
