@@ -5,6 +5,7 @@
  */
 package shopstub;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -135,7 +136,7 @@ public final class ShopServer {
     }
 
     /** Code 1 for no rows, else code 2 with the rows under the key. */
-    public static JSONObject list(com.alibaba.fastjson.JSONArray rows, String key) {
+    public static JSONObject list(JSONArray rows, String key) {
         if (rows.isEmpty()) {
             return reply("1");
         }
