@@ -13,6 +13,7 @@ import com.solnobex.importedGoods.activity.MainActivity;
 import com.solnobex.importedGoods.activity.StartupActivity;
 import com.solnobex.importedGoods.data.DatabaseHelper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -42,11 +43,14 @@ public abstract class AppTestBase {
         DatabaseHelper.releaseInstance();
     }
 
-    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    /**
+     * Runs the main looper, letting its clock go on with the real one (screens post some messages
+     * with a delay), until the condition holds; fails after ten seconds.
+     */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

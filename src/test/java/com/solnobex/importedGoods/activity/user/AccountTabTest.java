@@ -35,7 +35,7 @@ public class AccountTabTest extends AccountTestBase {
         signIn(main, MOBILE, PASSWORD);
         CommonData app = (CommonData) main.getApplication();
         // The member's name, the points and favourites count from the server, and the member's cart.
-        until("the member's counts", () -> "10".equals(text(main, R.id.collected_count_text)));
+        waitFor("the member's counts", () -> "10".equals(text(main, R.id.collected_count_text)));
         assertEquals("zhangsan", text(main, R.id.member_name));
         assertEquals("120", text(main, R.id.points_text));
         assertEquals(2, app.getCarts().size());
@@ -54,7 +54,7 @@ public class AccountTabTest extends AccountTestBase {
 
         // Log out is local: the member stays stored with status 0 and the guest cart comes back.
         click(main, R.id.user_logout);
-        until("the login entry", () -> main.findViewById(R.id.login_layout).getVisibility() == View.VISIBLE);
+        waitFor("the login entry", () -> main.findViewById(R.id.login_layout).getVisibility() == View.VISIBLE);
         assertNull(DatabaseHelper.getInstance(main).getUserByStatus("1"));
         assertEquals(MOBILE, DatabaseHelper.getInstance(main).getUserByStatus("0").getMobile());
         assertTrue(app.getCarts().isEmpty());

@@ -1,7 +1,6 @@
 package com.solnobex.importedGoods.activity.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,9 +14,7 @@ import com.solnobex.importedGoods.AppTestBase;
 import com.solnobex.importedGoods.R;
 import com.solnobex.importedGoods.activity.MainActivity;
 
-import java.time.Duration;
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -28,30 +25,11 @@ abstract class AccountTestBase extends AppTestBase {
     static final String MOBILE = "13800000001";
     static final String PASSWORD = "123456";
 
-    /**
-     * Runs the main looper, letting its clock go on with the real one, until the condition holds
-     * (the screens post some messages with a delay); fails after ten seconds.
-     */
-    static void until(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     /** Starts the app and shows its account tab (the fifth). */
     static MainActivity accountTab() {
         MainActivity main = startApp();
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
-        until("the account tab", () -> main.findViewById(R.id.login_text) != null);
+        waitFor("the account tab", () -> main.findViewById(R.id.login_text) != null);
         return main;
     }
 
@@ -70,7 +48,7 @@ abstract class AccountTestBase extends AppTestBase {
 
     /** Waits for the activity to finish and returns its result intent after checking the code. */
     static Intent result(Activity activity, int code) {
-        until(activity.getClass().getSimpleName() + " to finish", activity::isFinishing);
+        waitFor(activity.getClass().getSimpleName() + " to finish", activity::isFinishing);
         assertEquals(code, shadowOf(activity).getResultCode());
         return shadowOf(activity).getResultIntent();
     }
@@ -78,7 +56,7 @@ abstract class AccountTestBase extends AppTestBase {
     /** Waits for the activity to start another one for a result and returns that request. */
     static IntentForResult started(Activity from) {
         IntentForResult[] next = new IntentForResult[1];
-        until("an activity started for a result from " + from.getClass().getSimpleName(),
+        waitFor("an activity started for a result from " + from.getClass().getSimpleName(),
                 () -> (next[0] = shadowOf(from).getNextStartedActivityForResult()) != null);
         shadowOf(from).getNextStartedActivity();
         return next[0];
@@ -101,7 +79,7 @@ abstract class AccountTestBase extends AppTestBase {
         result(login, Activity.RESULT_OK);
         deliver(main, request, login);
         // The tab then fetches the member's cart and counts; nothing is left in flight.
-        until("the signed-in account tab", () -> main.findViewById(R.id.user_logout).isShown() && idle());
+        waitFor("the signed-in account tab", () -> main.findViewById(R.id.user_logout).isShown() && idle());
     }
 
     /** No request is running and the main looper has nothing due. */
@@ -112,13 +90,13 @@ abstract class AccountTestBase extends AppTestBase {
 
     /** Waits for an alert dialog with that message. */
     static void waitForDialog(String message) {
-        until("dialog " + message, () -> ShadowAlertDialog.getLatestAlertDialog() != null
+        waitFor("dialog " + message, () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 
     /** Waits for a toast with that text. */
     static void waitForToast(String message) {
-        until("toast " + message, () -> message.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("toast " + message, () -> message.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The SMS code the stub server last sent to the mobile. */

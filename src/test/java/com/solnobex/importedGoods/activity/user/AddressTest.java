@@ -76,13 +76,13 @@ public class AddressTest extends AccountTestBase {
         click(add, R.id.addr_city_selector);
         IntentForResult cityRequest = started(add);
         CitySelectedActivity cities = open(CitySelectedActivity.class, cityRequest.intent);
-        until("the cities", () -> ((ListView) cities.findViewById(R.id.cityListView)).getAdapter() != null
+        waitFor("the cities", () -> ((ListView) cities.findViewById(R.id.cityListView)).getAdapter() != null
                 && ((ListView) cities.findViewById(R.id.cityListView)).getAdapter().getCount() > 0);
         tap(cities, R.id.cityListView, 0);
         Intent city = result(cities, Activity.RESULT_OK);
         deliver(add, cityRequest, cities);
         String prefix = (city.hasExtra("province") ? city.getStringExtra("province") : "") + city.getStringExtra("city");
-        until("the chosen city", () -> text(add, R.id.addr_live_address_edit).equals(prefix));
+        waitFor("the chosen city", () -> text(add, R.id.addr_live_address_edit).equals(prefix));
 
         String[][] checks = { { "", "13900000001", "x", "收货人姓名不能为空！" },
                 { "王5", "13900000001", "x", "收货人姓名格式不正确！" },
@@ -105,7 +105,7 @@ public class AddressTest extends AccountTestBase {
         assertEquals("中山路8号", added.getLiveAddress());
         assertEquals(added.getId(), DatabaseHelper.getInstance(add).getAddrId());
         deliver(book, request, add);
-        until("the new address in the book",
+        waitFor("the new address in the book",
                 () -> ((ListView) book.findViewById(R.id.contactaddress_list)).getAdapter().getCount() == 3);
 
         // Edit address 201, then delete it.

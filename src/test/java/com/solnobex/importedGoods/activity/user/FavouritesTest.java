@@ -52,11 +52,11 @@ public class FavouritesTest extends AccountTestBase {
     @Test
     public void pagesOpensManagesAndDeletes() throws Exception {
         UserCollectionActivity screen = favourites(MOBILE, PASSWORD);
-        until("the first page", () -> screen.productList.size() == 9);
+        waitFor("the first page", () -> screen.productList.size() == 9);
         assertEquals("110", screen.productList.get(0).getId());
         PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.collection_listview);
         pullFromEnd(pull);
-        until("the last page", () -> screen.productList.size() == 10);
+        waitFor("the last page", () -> screen.productList.size() == 10);
         assertEquals(PullToRefreshBase.Mode.DISABLED, pull.getMode());
 
         tapRow(screen, 0);
@@ -69,21 +69,21 @@ public class FavouritesTest extends AccountTestBase {
         tapRow(screen, 0);
         tapRow(screen, 1);
         deleteSelected(screen);
-        until("two fewer", () -> screen.productList.size() == 8);
+        waitFor("two fewer", () -> screen.productList.size() == 8);
         assertEquals(8, server.table("collections").size());
         assertEquals("108", screen.productList.get(0).getId());
 
         // Deleting all that is left empties the list and shows the empty view.
         screen.selectAllCheckBox.performClick();
         deleteSelected(screen);
-        until("the empty view", () -> screen.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        waitFor("the empty view", () -> screen.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         assertEquals(0, screen.productList.size());
     }
 
     @Test
     public void noFavouritesShowsTheEmptyView() {
         UserCollectionActivity screen = favourites("13800000002", "654321");
-        until("the empty view", () -> screen.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        waitFor("the empty view", () -> screen.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.manage).getVisibility());
     }
 }

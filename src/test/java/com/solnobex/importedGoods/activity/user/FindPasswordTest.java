@@ -34,14 +34,14 @@ public class FindPasswordTest extends AccountTestBase {
         waitForDialog("你输入的手机号码不存在！");
         type(find, R.id.phonetext, MOBILE);
         click(find, R.id.next);
-        until("the code step", () -> find.findViewById(R.id.secondlayout).getVisibility() == View.VISIBLE);
+        waitFor("the code step", () -> find.findViewById(R.id.secondlayout).getVisibility() == View.VISIBLE);
 
         type(find, R.id.codetext, "12345");
         click(find, R.id.verify);
         waitForDialog("你输入的验证码不正确！");
         type(find, R.id.codetext, smsCode(MOBILE));
         click(find, R.id.verify);
-        until("the password step", () -> find.findViewById(R.id.thirdlayout).getVisibility() == View.VISIBLE);
+        waitFor("the password step", () -> find.findViewById(R.id.thirdlayout).getVisibility() == View.VISIBLE);
 
         type(find, R.id.pwidtext, "new12");
         click(find, R.id.submitpassword);

@@ -51,7 +51,7 @@ public class LoginTest extends AccountTestBase {
     public void checkoutWhileSignedOutSignsInAndGoesOnToThePayments() {
         MainActivity main = startApp();
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
-        until("the cart tab", () -> main.findViewById(R.id.checkout_button) != null);
+        waitFor("the cart tab", () -> main.findViewById(R.id.checkout_button) != null);
         click(main, R.id.checkout_button);
         IntentForResult request = started(main);
         assertEquals("0", request.intent.getStringExtra("step"));

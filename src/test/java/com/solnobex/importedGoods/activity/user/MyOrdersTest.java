@@ -33,13 +33,13 @@ public class MyOrdersTest extends OrderTestBase {
     public void myOrdersOpensOnUnpaidEachTabLoadsAPullReloadsAndARowOpensItsDetail() {
         UserShoppingOrderActivity orders = myOrders();
         UserShoppingOrderFragment unpaid = (UserShoppingOrderFragment) orders.fragments.get(1);
-        until("the unpaid page", () -> unpaid.list.size() == 2);
+        waitFor("the unpaid page", () -> unpaid.list.size() == 2);
         assertEquals("20261210701", unpaid.list.get(0).getOrderNo());
         // Paid elsewhere: a pull asks the server again and the page shows it has none.
         server.find("orders", "id", "701").put("payState", "已支付");
         server.find("orders", "id", "705").put("payState", "已支付");
         pull(unpaid.refreshList);
-        until("the empty page", () -> unpaid.emptyView.getVisibility() == View.VISIBLE);
+        waitFor("the empty page", () -> unpaid.emptyView.getVisibility() == View.VISIBLE);
 
         assertEquals(5, tab(orders, 0, 5).list.size());
         assertEquals("703", tab(orders, 3, 1).list.get(0).getId());
@@ -56,7 +56,7 @@ public class MyOrdersTest extends OrderTestBase {
         DatabaseHelper.getInstance(RuntimeEnvironment.getApplication()).setOrgCode("SC1001");
         MainActivity main = startApp();
         EcbGridView menu = (EcbGridView) main.findViewById(R.id.menu_grid);
-        until("the supermarket's menu", () -> menu.getAdapter() != null && menu.getAdapter().getCount() == 3);
+        waitFor("the supermarket's menu", () -> menu.getAdapter() != null && menu.getAdapter().getCount() == 3);
         shadowOf(menu).performItemClick(1);
         Intent intent = nextStarted(main);
         assertEquals("SC1001", intent.getStringExtra("orgCode"));
@@ -92,7 +92,7 @@ public class MyOrdersTest extends OrderTestBase {
         result(book, Activity.RESULT_OK);
         deliver(detail, pick, book);
         // Shanghai's freight: 12 for the first kilo, 4 for the next started one.
-        until("the new address", () -> "上海市上海市浦东新区世纪大道100号".equals(text(detail, R.id.address_text)));
+        waitFor("the new address", () -> "上海市上海市浦东新区世纪大道100号".equals(text(detail, R.id.address_text)));
         assertEquals("16.00", server.find("orders", "id", "701").getString("transFee"));
         assertEquals("￥60.10", text(detail, R.id.order_detail_amount));
 
@@ -112,11 +112,11 @@ public class MyOrdersTest extends OrderTestBase {
         IntentForResult pick = requested(detail);
         DelieverAddressActivity stores = open(DelieverAddressActivity.class, pick.intent);
         ListView list = (ListView) stores.findViewById(R.id.address_list_view);
-        until("the stores", () -> list.getAdapter().getCount() > 0);
+        waitFor("the stores", () -> list.getAdapter().getCount() > 0);
         shadowOf(list).performItemClick(0);
         ReceiptAddress store = (ReceiptAddress) result(stores, Activity.RESULT_OK).getSerializableExtra("addr");
         deliver(detail, pick, stores);
-        until("picked up", () -> shown(detail, R.id.order_detail_site_pick));
+        waitFor("picked up", () -> shown(detail, R.id.order_detail_site_pick));
         JSONObject order = server.find("orders", "id", "705");
         assertEquals("0", order.getString("deliveryType"));
         assertEquals("0.00", order.getString("transFee"));
@@ -132,7 +132,7 @@ public class MyOrdersTest extends OrderTestBase {
         assertEquals("订单退款", text(detail, R.id.btn_refund));
         click(detail, R.id.order_confirm_receipt);
         tapDialog("已收货");
-        until("received", () -> "买家到货确认".equals(text(detail, R.id.order_detail_status)));
+        waitFor("received", () -> "买家到货确认".equals(text(detail, R.id.order_detail_status)));
         assertTrue(shown(detail, R.id.btn_edit));
         assertFalse(shown(detail, R.id.order_confirm_receipt));
         // 120 points and one per yuan of the 226.00 order, on the server and on the phone.
@@ -167,12 +167,12 @@ public class MyOrdersTest extends OrderTestBase {
         tapDialog("确定");
         row(edit, 1).findViewById(R.id.remove).performClick();
         EditUserOrderActivity screen = edit;
-        until("the new total", () -> "￥79.00".equals(text(screen, R.id.au_total_price_text)));
+        waitFor("the new total", () -> "￥79.00".equals(text(screen, R.id.au_total_price_text)));
         click(edit, R.id.au_submit_button);
         tapDialog("提交");
         result(edit, Activity.RESULT_OK);
         deliver(detail, request[0], edit);
-        until("the edited order", () -> "￥87.00".equals(text(detail, R.id.order_detail_amount)));
+        waitFor("the edited order", () -> "￥87.00".equals(text(detail, R.id.order_detail_amount)));
         JSONObject order = server.find("orders", "id", "701");
         assertEquals(1, order.getJSONArray("details").size());
         assertEquals("5", order.getJSONArray("details").getJSONObject(0).getString("number"));

@@ -28,7 +28,7 @@ public class OrderAftercareTest extends OrderTestBase {
         UserOrderDetailActivity detail = orderDetail("702");
         click(detail, R.id.btn_trace);
         OrderTraceActivity trace = open(OrderTraceActivity.class, nextStarted(detail));
-        until("the waybill", () -> "SF1029384756".equals(text(trace, R.id.state_name_text)));
+        waitFor("the waybill", () -> "SF1029384756".equals(text(trace, R.id.state_name_text)));
         assertEquals("20261202702", text(trace, R.id.tv_orderid_tv));
         assertEquals(2, ((ListView) trace.findViewById(R.id.ancillary_list)).getAdapter().getCount());
     }
@@ -56,12 +56,12 @@ public class OrderAftercareTest extends OrderTestBase {
         ((EditText) row.findViewById(R.id.star_qty)).setText("酒香浓郁，单宁柔顺，就是瓶塞有点松。");
         RatingBar stars = (RatingBar) row.findViewById(R.id.package_packages_name1);
         stars.getOnRatingBarChangeListener().onRatingChanged(stars, 2, true);
-        until("the label", () -> "中评".equals(text(row, R.id.comment_typeName)));
+        waitFor("the label", () -> "中评".equals(text(row, R.id.comment_typeName)));
         click(comment, R.id.bn_save);
         tapDialog("提交");
         result(comment, Activity.RESULT_OK);
         deliver(detail, request[0], comment);
-        until("the review button gone", () -> !shown(detail, R.id.btn_edit));
+        waitFor("the review button gone", () -> !shown(detail, R.id.btn_edit));
         assertEquals("true", server.find("orders", "id", "703").getString("isBuyerReview"));
         JSONArray reviews = server.table("reviews");
         JSONObject review = reviews.getJSONObject(reviews.size() - 1);
@@ -98,7 +98,7 @@ public class OrderAftercareTest extends OrderTestBase {
         assertFalse(shown(detail, R.id.order_confirm_receipt));
         IntentForResult[] request = new IntentForResult[1];
         UserOrderRefundActivity refund = refund(detail, request);
-        until("the request", () -> "咖啡豆买多了，申请退款。".equals(text(refund, R.id.edit_reason_refunds)));
+        waitFor("the request", () -> "咖啡豆买多了，申请退款。".equals(text(refund, R.id.edit_reason_refunds)));
         assertTrue(shown(refund, R.id.layout_refund_amount));
         assertEquals("￥96.00", text(refund, R.id.text_refund_amount));
         assertEquals("待审核", text(refund, R.id.text_refund_state));
@@ -108,7 +108,7 @@ public class OrderAftercareTest extends OrderTestBase {
         result(refund, Activity.RESULT_OK);
         assertNull(server.find("refunds", "id", "801"));
         deliver(detail, request[0], refund);
-        until("the order without a refund", () -> shown(detail, R.id.order_confirm_receipt));
+        waitFor("the order without a refund", () -> shown(detail, R.id.order_confirm_receipt));
         assertFalse(shown(detail, R.id.btn_refund));
     }
 
@@ -133,7 +133,7 @@ public class OrderAftercareTest extends OrderTestBase {
         click(refund, R.id.back_btn);
         result(refund, Activity.RESULT_OK);
         deliver(detail, request[0], refund);
-        until("the refund's trace", () -> "退款跟踪".equals(text(detail, R.id.btn_refund)));
+        waitFor("the refund's trace", () -> "退款跟踪".equals(text(detail, R.id.btn_refund)));
         assertFalse(shown(detail, R.id.order_confirm_receipt));
         assertEquals("奶粉规格买错了，尚未开封。", server.find("refunds", "orderFormID", "702").getString("refundReason"));
     }

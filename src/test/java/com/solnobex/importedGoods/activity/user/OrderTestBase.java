@@ -39,7 +39,7 @@ abstract class OrderTestBase extends AccountTestBase {
      */
     static IntentForResult requested(Activity from) {
         IntentForResult[] next = new IntentForResult[1];
-        until("an activity started for a result from " + from.getClass().getSimpleName(), () -> {
+        waitFor("an activity started for a result from " + from.getClass().getSimpleName(), () -> {
             next[0] = shadowOf(from).getNextStartedActivityForResult();
             return next[0] != null && next[0].requestCode >= 0;
         });
@@ -63,7 +63,7 @@ abstract class OrderTestBase extends AccountTestBase {
     static UserShoppingOrderFragment tab(UserShoppingOrderActivity orders, int tab, int count) {
         orders.tabViews.get(tab).performClick();
         UserShoppingOrderFragment page = (UserShoppingOrderFragment) orders.fragments.get(tab);
-        until("tab " + tab + " with " + count + " orders", () -> page.adapter != null && page.list.size() == count);
+        waitFor("tab " + tab + " with " + count + " orders", () -> page.adapter != null && page.list.size() == count);
         return page;
     }
 
@@ -79,7 +79,7 @@ abstract class OrderTestBase extends AccountTestBase {
 
     static UserOrderDetailActivity detail(IntentForResult request) {
         UserOrderDetailActivity detail = open(UserOrderDetailActivity.class, request.intent);
-        until("the order", () -> detail.orderForm != null && !detail.details.isEmpty());
+        waitFor("the order", () -> detail.orderForm != null && !detail.details.isEmpty());
         return detail;
     }
 

@@ -36,7 +36,7 @@ public class PaymentsTest extends OrderTestBase {
     private static UserOrderPayInfoActivity openPayment(UserOrderPaymentFragment page, int row) {
         shadowOf((ListView) page.orderListView.getRefreshableView()).performItemClick(row + 1);
         UserOrderPayInfoActivity payment = open(UserOrderPayInfoActivity.class, requested(page.getActivity()).intent);
-        until("the payment's orders", () -> !payment.orderFormList.isEmpty());
+        waitFor("the payment's orders", () -> !payment.orderFormList.isEmpty());
         return payment;
     }
 
@@ -45,7 +45,7 @@ public class PaymentsTest extends OrderTestBase {
         IntentForResult request = requested(caller);
         SelectThirdPayCompany select = open(SelectThirdPayCompany.class, request.intent);
         ListView companies = (ListView) select.findViewById(R.id.company_listView);
-        until("the pay companies", () -> companies.getAdapter() != null && companies.getAdapter().getCount() == 2);
+        waitFor("the pay companies", () -> companies.getAdapter() != null && companies.getAdapter().getCount() == 2);
         int row = Arrays.asList(((CommonData) select.getApplication()).getPayCompanies()).indexOf(company);
         shadowOf(companies).performItemClick(row);
         assertEquals(String.valueOf(row), result(select, Activity.RESULT_OK).getStringExtra("position"));
@@ -66,12 +66,12 @@ public class PaymentsTest extends OrderTestBase {
     public void paymentRecordsListUnpaidAndPaidAndAPaymentShowsItsOrders() {
         UserOrderPaymentListActivity list = records();
         UserOrderPaymentFragment unpaid = (UserOrderPaymentFragment) list.fragments.get(0);
-        until("the unpaid payments", () -> unpaid.orderPaymentList.size() == 2);
+        waitFor("the unpaid payments", () -> unpaid.orderPaymentList.size() == 2);
         assertEquals("ZF20261210701", unpaid.orderPaymentList.get(0).getPaymentOrderNo());
         assertEquals("52.10", unpaid.orderPaymentList.get(0).getTotalMoney());
         ((LinearLayout) list.findViewById(R.id.userheaderlayout)).getChildAt(1).performClick();
         UserOrderPaymentFragment paid = (UserOrderPaymentFragment) list.fragments.get(1);
-        until("the paid payments", () -> paid.orderPaymentList.size() == 3);
+        waitFor("the paid payments", () -> paid.orderPaymentList.size() == 3);
 
         UserOrderPayInfoActivity payment = openPayment(paid, 1);
         assertEquals("ZF20261202702", text(payment, R.id.companytext));
@@ -88,7 +88,7 @@ public class PaymentsTest extends OrderTestBase {
     public void payingFromMyOrdersThroughAllinpayFailsAndTheOrderStaysUnpaid() throws Exception {
         UserShoppingOrderActivity orders = myOrders();
         UserShoppingOrderFragment unpaid = (UserShoppingOrderFragment) orders.fragments.get(1);
-        until("the unpaid page", () -> unpaid.list.size() == 2);
+        waitFor("the unpaid page", () -> unpaid.list.size() == 2);
         unpaid.adapter.getView(0, null, unpaid.refreshList.getRefreshableView()).findViewById(R.id.btn_pay).performClick();
         choose(orders, "通联支付");
         JSONObject request = allinpay(orders);
@@ -118,7 +118,7 @@ public class PaymentsTest extends OrderTestBase {
     @Test
     public void payingAPaymentRecordFailsThenOnceItIsPaidThereIsNothingToPay() throws Exception {
         UserOrderPaymentFragment unpaid = (UserOrderPaymentFragment) records().fragments.get(0);
-        until("the unpaid payments", () -> unpaid.orderPaymentList.size() == 2);
+        waitFor("the unpaid payments", () -> unpaid.orderPaymentList.size() == 2);
         UserOrderPayInfoActivity payment = openPayment(unpaid, 0);
         click(payment, R.id.paybutton);
         choose(payment, "通联支付");

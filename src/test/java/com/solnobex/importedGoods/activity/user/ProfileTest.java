@@ -48,7 +48,7 @@ public class ProfileTest extends AccountTestBase {
         UserDetailInfoActivity profile = profile(main, MOBILE, PASSWORD);
         assertEquals("zhangsan", text(profile, R.id.user_member_name));
         assertEquals("金牛座", text(profile, R.id.user_constellation));
-        until("the yearly limit", () -> profile.findViewById(R.id.user_limited_row).getVisibility() == View.VISIBLE);
+        waitFor("the yearly limit", () -> profile.findViewById(R.id.user_limited_row).getVisibility() == View.VISIBLE);
         assertEquals("￥20000.00", text(profile, R.id.user_limited_amount));
 
         type(profile, R.id.user_qq_edit, "10001");
@@ -57,7 +57,7 @@ public class ProfileTest extends AccountTestBase {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1992, 2, 25);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until("the new sign", () -> "白羊座".equals(text(profile, R.id.user_constellation)));
+        waitFor("the new sign", () -> "白羊座".equals(text(profile, R.id.user_constellation)));
         click(profile, R.id.user_save_button);
         waitForToast("个人资料保存成功！");
 
@@ -78,7 +78,7 @@ public class ProfileTest extends AccountTestBase {
         UserDetailInfoActivity profile = profile(accountTab(), "13800000002", "654321");
         assertEquals(View.VISIBLE, profile.findViewById(R.id.user_create_invitation_code).getVisibility());
         click(profile, R.id.user_create_invitation_code);
-        until("the new code", () -> "10002".equals(text(profile, R.id.user_invitation_code)));
+        waitFor("the new code", () -> "10002".equals(text(profile, R.id.user_invitation_code)));
         assertEquals("10002", member(profile).getInvitationCode());
         assertEquals(View.GONE, profile.findViewById(R.id.user_limited_row).getVisibility());
     }
@@ -124,7 +124,7 @@ public class ProfileTest extends AccountTestBase {
         waitForToast("你输入的密码不正确！");
         type(change, R.id.changephone_password, PASSWORD);
         click(change, R.id.changephone_confirm_password);
-        until("the new number step",
+        waitFor("the new number step",
                 () -> change.findViewById(R.id.changephone_reenter_phone_frame).getVisibility() == View.VISIBLE);
 
         type(change, R.id.changephone_new_phone, "1390000");
@@ -135,7 +135,7 @@ public class ProfileTest extends AccountTestBase {
         waitForToast("你输入的手机号码已被注册！");
         type(change, R.id.changephone_new_phone, "13900000009");
         click(change, R.id.changephone_confirm_new_phone);
-        until("the code step", () -> change.findViewById(R.id.changephone_confirm_frame).getVisibility() == View.VISIBLE);
+        waitFor("the code step", () -> change.findViewById(R.id.changephone_confirm_frame).getVisibility() == View.VISIBLE);
 
         String code = smsCode("13900000009");
         type(change, R.id.changephone_verify_code, code.equals("000000") ? "111111" : "000000");

@@ -46,7 +46,7 @@ public class RegisterTest extends AccountTestBase {
         tapAndExpect(register, R.id.au_send_code_button, "手机号码已被注册，请重新输入！");
         type(register, R.id.au_mobile_phone_input, NEW_MOBILE);
         click(register, R.id.au_send_code_button);
-        until("the countdown", () -> !register.findViewById(R.id.au_send_code_button).isClickable());
+        waitFor("the countdown", () -> !register.findViewById(R.id.au_send_code_button).isClickable());
         String code = smsCode(NEW_MOBILE);
         type(register, R.id.au_confirmation_input, "12345");
         tapAndExpect(register, R.id.au_verify_code_button, "你填写的手机号码或验证码格式不正确！");
@@ -54,7 +54,7 @@ public class RegisterTest extends AccountTestBase {
         tapAndExpect(register, R.id.au_verify_code_button, "验证码不一致或已过期！");
         type(register, R.id.au_confirmation_input, code);
         click(register, R.id.au_verify_code_button);
-        until("the identity step", () -> register.findViewById(R.id.au_row_check_code).getVisibility() == View.VISIBLE);
+        waitFor("the identity step", () -> register.findViewById(R.id.au_row_check_code).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, register.findViewById(R.id.au_row_phone).getVisibility());
 
         // Identity: ID card format, real name, an ID card already used.
@@ -72,7 +72,7 @@ public class RegisterTest extends AccountTestBase {
         tapAndExpect(register, R.id.au_verify_id_button, "你输入的身份证号码已被注册，请重新输入！");
         type(register, R.id.au_id_card_input, "110101199003070038");
         click(register, R.id.au_verify_id_button);
-        until("the account step", () -> register.findViewById(R.id.au_row_password).getVisibility() == View.VISIBLE);
+        waitFor("the account step", () -> register.findViewById(R.id.au_row_password).getVisibility() == View.VISIBLE);
         assertEquals(NEW_MOBILE, text(register, R.id.au_username_input));
 
         // Account: lengths, matching passwords, invitation code, then the server's refusals.
@@ -113,7 +113,7 @@ public class RegisterTest extends AccountTestBase {
         for (int sent = 1; sent <= 5; sent++) {
             click(register, R.id.au_send_code_button);
             // Once a code is sent the button counts down 99 seconds before it can send again.
-            until("code " + sent, () -> !register.findViewById(R.id.au_send_code_button).isClickable());
+            waitFor("code " + sent, () -> !register.findViewById(R.id.au_send_code_button).isClickable());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
             assertTrue(register.findViewById(R.id.au_send_code_button).isClickable());
         }
