@@ -23,6 +23,7 @@ import java.util.concurrent.Executors;
 
 public final class ShopServer {
     public static final int PORT = 18080;
+    private static final String LISTENING = "shopstub.listening";
     private static ShopServer running;
 
     private final HttpServer http;
@@ -47,14 +48,22 @@ public final class ShopServer {
         http.start();
     }
 
-    /** Starts the server once per JVM and returns it. */
+    /**
+     * Starts the server once per class loader and returns it. Each Robolectric sandbox loads this
+     * class anew: a new one stops the server that another left listening, named by a system property.
+     */
     public static synchronized ShopServer start() {
-        if (running == null) {
+        Object listening = System.getProperties().get(LISTENING);
+        if (running == null || listening != running.http) {
+            if (listening != null) {
+                ((HttpServer) listening).stop(0);
+            }
             try {
                 running = new ShopServer();
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
+            System.getProperties().put(LISTENING, running.http);
         }
         return running;
     }

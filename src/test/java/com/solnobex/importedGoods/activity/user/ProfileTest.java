@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -151,6 +152,7 @@ public class ProfileTest extends AccountTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void picksCropsRotatesAndUploadsTheHeadImage() throws Exception {
         UserDetailInfoActivity profile = profile(accountTab(), MOBILE, PASSWORD);
         click(profile, R.id.user_head_img);
