@@ -48,7 +48,13 @@ public class AdvPagerAdapter extends PagerAdapter
 	}
 	public void destroyItem(ViewGroup container, int position, Object object)
 	{
-        ((ViewPager)container).removeView(views.get(position));
+        ((ViewPager)container).removeView((View)object);
+	}
+
+	// A page that is no longer in views was replaced by a refresh: the pager drops it.
+	public int getItemPosition(Object object)
+	{
+		return views.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
 	}
 
 	public int getCount()

@@ -137,9 +137,12 @@ public class HomeTest extends AppTestBase {
         advert.put("imageUrl", "adv4.png");
         advert.put("message", "新品上市");
         server.table("adverts").add(advert);
+        View stale = adverts.getChildAt(0);
         PullToRefreshBase<?> pull = (PullToRefreshBase<?>) main.findViewById(R.id.refresh_view);
         pullToRefresh(pull);
         waitFor("the new advert", () -> adverts.getAdapter().getCount() == 6);
+        // The pager drops the old pages.
+        assertNull(stale.getParent());
     }
 
     /** What a user's pull does: the view calls its refresh listener. */
