@@ -543,6 +543,8 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 	        brandFilters=DialogHelper.selectFilters(brandFilters, brandFilterName);
 			priceSortIcon.setImageDrawable(getResources().getDrawable(priceSortValue.equals("0")?R.drawable.filter_ascending:R.drawable.filter_descending));
 			salesSortIcon.setImageDrawable(getResources().getDrawable(salesSortValue.equals("0")?R.drawable.filter_ascending:R.drawable.filter_descending));
+			priceSortOn=!priceSortValue.equals("0");
+			salesSortOn=!salesSortValue.equals("0");
 			break;
 		//点击筛选列表确认按钮支持多选
 		case R.id.button_apply:

@@ -149,8 +149,12 @@ public class SearchTest extends CatalogueTestBase {
         results.findViewById(R.id.linearLayoutDefaultSort).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         results.filterListView.performItemClick(null, 0, 0);
+        results.findViewById(R.id.imageViewSalesAscending).performClick();
         results.findViewById(R.id.button_reset).performClick();
         assertTrue(results.priceFilters.get(2).isSelected());
+        // The reset turned the only-B2C toggle off again.
+        reload(results, R.id.button_confirm, 1);
+        results.findViewById(R.id.textView_filter).performClick();
         results.findViewById(R.id.imageViewSalesAscending).performClick();
         results.findViewById(R.id.button_confirm).performClick();
         waitFor("only B2C", () -> results.emptyText.getVisibility() == View.VISIBLE);
