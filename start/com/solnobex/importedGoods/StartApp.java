@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import shopstub.ShopServer;
@@ -27,11 +28,13 @@ import shopstub.ShopServer;
 /**
  * The app's start under Robolectric (the host): starts the stub shop server, launches the launcher
  * activity as Android's launcher would, follows the splash through to the main screen, then prints
- * the texts of the visible views and writes a PNG of the screen to target/start-screen.png.
+ * the texts of the visible views and writes a PNG of the 480x800 screen, as laid out, to
+ * target/start-screen.png.
  * Run by the README's start command; not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w480dp-h800dp")
 public class StartApp {
 
     @Test
@@ -59,10 +62,7 @@ public class StartApp {
         System.out.println("Screen of " + activity.getClass().getName() + ":");
         print(root, "  ");
         try {
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 800);
-            Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
             File png = new File("target/start-screen.png");
             try (FileOutputStream out = new FileOutputStream(png)) {
