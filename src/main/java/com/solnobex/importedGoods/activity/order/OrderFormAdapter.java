@@ -99,7 +99,7 @@ public class OrderFormAdapter extends BaseExpandableListAdapter {
         }
         // 加载产品图片
         if (Validator.isEffective(orders.get(groupPosition).getCarts().get(childPosition).getProductPic())) {
-            String productPic = "http://www.shop.example/admin/upfile/product/"
+            String productPic = "http://www.importshop.example/admin/upfile/product/"
                     + orders.get(groupPosition).getCarts().get(childPosition).getProductPic();
             childViewHolder.productImage.setTag(productPic);
             ImageLoader.getInstance().displayImage(productPic, childViewHolder.productImage, options,
