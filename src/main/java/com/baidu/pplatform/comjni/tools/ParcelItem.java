@@ -8,21 +8,21 @@ import android.os.Parcelable;
  * A Parcelable that carries one Bundle; ParcelItemCreator reads it back.
  */
 public class ParcelItem implements Parcelable {
-    public static final Parcelable.Creator CREATOR = new ParcelItemCreator();
+	public static final Parcelable.Creator CREATOR = new ParcelItemCreator();
 
-    private Bundle bundle;
+	private Bundle bundle;
 
-    public void setBundle(Bundle bundle) {
-        this.bundle = bundle;
-    }
+	public void setBundle(Bundle bundle) {
+		this.bundle = bundle;
+	}
 
-    @Override
-    public int describeContents() {
-        return 0;
-    }
+	@Override
+	public int describeContents() {
+		return 0;
+	}
 
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeBundle(bundle);
-    }
+	@Override
+	public void writeToParcel(Parcel out, int flags) {
+		out.writeBundle(bundle);
+	}
 }

@@ -8,24 +8,24 @@ import android.os.Message;
  */
 class WebHandler extends Handler {
 
-    final ShowWebActivity activity;
+	final ShowWebActivity activity;
 
-    WebHandler(ShowWebActivity activity) {
-        this.activity = activity;
-    }
+	WebHandler(ShowWebActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void handleMessage(Message msg) {
-        switch (msg.what) {
-        case 0:
-            activity.showProgressDialog();
-            break;
-        case 1:
-            activity.stopProgressDialog();
-            break;
-        default:
-            break;
-        }
-        super.handleMessage(msg);
-    }
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 0:
+			activity.showProgressDialog();
+			break;
+		case 1:
+			activity.stopProgressDialog();
+			break;
+		default:
+			break;
+		}
+		super.handleMessage(msg);
+	}
 }
