@@ -15,14 +15,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 服务器接口: requests go to the server address (string resource server_url) plus a path such as
+ * The server's interface: requests go to the server address (string resource server_url) plus a path such as
  * "phone/checkIsLogin.jspx" as form posts, and JSON replies are mapped onto EcbReceipt. The calls
  * block, so they belong off the UI thread.
  */
 public class ServerApi {
 
 	/**
-	 * 服务器地址, ending in "/"; read by init, which CommonData.onCreate calls.
+	 * The server address, ending in "/"; read by init, which CommonData.onCreate calls.
 	 */
 	private static String serverUrl;
 
@@ -65,7 +65,7 @@ public class ServerApi {
 	}
 
 	/**
-	 * 搜索提示: the server's suggestions for keyword, or null when there are none or the request
+	 * The server's search suggestions for keyword, or null when there are none or the request
 	 * fails.
 	 */
 	public static String[] searchSuggestions(String keyword, Context context) {
@@ -81,7 +81,7 @@ public class ServerApi {
 	}
 
 	/**
-	 * 上传头像: sends the picture at filePath as the multipart field fieldName, with the member's
+	 * Uploads a head image: sends the picture at filePath as the multipart field fieldName, with the member's
 	 * credentials and the head image it replaces. True when the server answers code "2".
 	 */
 	public static boolean uploadHeadImage(String filePath, String memberId, String memberName,

@@ -98,7 +98,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * 登录状态: writes state ("1" logged in, "0" logged out) as the status of the stored member.
+	 * Writes the login state ("1" logged in, "0" logged out) as the status of the stored member.
 	 */
 	public void setLoginState(int state){
 		ContentValues values = new ContentValues();

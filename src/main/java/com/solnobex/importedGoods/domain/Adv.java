@@ -3,7 +3,7 @@ package com.solnobex.importedGoods.domain;
 import java.io.Serializable;
 
 /**
- * 自主平台广告: the picture file name, the page a tap opens and its title.
+ * A platform advert: the picture file name, the page a tap opens and its title.
  */
 public class Adv implements Serializable{
 

@@ -3,7 +3,7 @@ package com.solnobex.importedGoods.domain;
 import java.io.Serializable;
 
 /**
- * 城市或省份, as the city database rows give them.
+ * A city or province, as the city database rows give them.
  */
 public class CityInfo implements Serializable{
 

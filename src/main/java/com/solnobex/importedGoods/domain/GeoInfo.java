@@ -3,7 +3,7 @@ package com.solnobex.importedGoods.domain;
 import java.io.Serializable;
 
 /**
- * 当前位置, as the location service reports it.
+ * The current location, as the location service reports it.
  */
 public class GeoInfo implements Serializable{
 

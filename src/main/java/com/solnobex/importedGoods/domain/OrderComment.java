@@ -3,7 +3,7 @@ package com.solnobex.importedGoods.domain;
 import java.io.Serializable;
 
 /**
- * 订单商品评价, built on the phone from an order line and sent with the review.
+ * A review of an order's product, built on the phone from an order line and sent with the review.
  */
 public class OrderComment implements Serializable{
 

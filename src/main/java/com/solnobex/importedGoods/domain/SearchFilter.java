@@ -3,7 +3,7 @@ package com.solnobex.importedGoods.domain;
 import java.io.Serializable;
 
 /**
- * 搜索筛选项: a name and whether it is chosen.
+ * A search filter item: a name and whether it is chosen.
  */
 public class SearchFilter implements Serializable{
 

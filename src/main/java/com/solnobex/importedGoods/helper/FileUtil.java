@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * 图片缓存目录: the "images" folder in the app's external cache (or its internal cache when no
+ * The image cache directory: the "images" folder in the app's external cache (or its internal cache when no
  * external storage is there), created on construction.
  */
 public class FileUtil {
@@ -22,7 +22,7 @@ public class FileUtil {
 	}
 
 	/**
-	 * 目录的绝对路径, without a trailing separator
+	 * The directory's absolute path, without a trailing separator
 	 */
 	public String getAbsolutePath() {
 		return directory.getAbsolutePath();
@@ -52,7 +52,7 @@ public class FileUtil {
 	}
 
 	/**
-	 * 清空目录: deletes the files directly in dir (the directory itself stays).
+	 * Deletes the files directly in dir (the directory itself stays).
 	 */
 	public static void clearDirectory(String dir) {
 		File[] files = new File(dir).listFiles();

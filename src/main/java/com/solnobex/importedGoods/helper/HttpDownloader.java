@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 /**
- * 图片下载: opens the stream of an image address.
+ * Opens the stream of an image address.
  */
 public class HttpDownloader {
 

@@ -15,13 +15,13 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * HTTP 请求: form and multipart POSTs whose reply body is returned as text. Every failure (bad
+ * Form and multipart HTTP POSTs whose reply body is returned as text. Every failure (bad
  * address, no connection, a status other than 200) returns null.
  */
 public class HttpHelper {
 
 	/**
-	 * 外部存储上的应用目录, ending in a separator
+	 * The app's directory on external storage, ending in a separator
 	 */
 	public static String CACHE_DIR = Environment.getExternalStorageDirectory().getPath()
 			+ File.separator + "importedGoods" + File.separator;

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * 网络状态: whether the active network is connected.
+ * Whether the active network is connected.
  */
 public class NetworkStatus {
 

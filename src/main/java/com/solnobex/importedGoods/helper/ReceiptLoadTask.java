@@ -12,7 +12,7 @@ import com.solnobex.importedGoods.utils.EcbProgressDialog;
 import java.util.Map;
 
 /**
- * 服务器请求任务: posts params to the server's url off the UI thread, then sends handler a message
+ * A server request task: posts params to the server's url off the UI thread, then sends handler a message
  * with what and obj = {EcbReceipt, map}, where map is the extra map of the 11-argument form and
  * params otherwise. A failed request, a reply that is not JSON, or one lacking a field named in
  * keys still sends a receipt, with code "4". A cancelled task sends nothing. The label given to

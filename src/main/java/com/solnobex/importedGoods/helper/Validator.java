@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 输入与数据校验: the checks the screens share. List and map checks accept null (it counts as
+ * The input and data checks the screens share. List and map checks accept null (it counts as
  * empty).
  */
 public class Validator {
@@ -18,7 +18,7 @@ public class Validator {
 	private static final String ID_CARD_CHECK_CODES = "10X98765432";
 
 	/**
-	 * 判断字符串是否有效: not null, "", " ", "null" or "\n" (as StringUtil.isEffective)
+	 * Whether the string is effective: not null, "", " ", "null" or "\n" (as StringUtil.isEffective)
 	 */
 	public static boolean isEffective(String str) {
 		return !(null == str || "".equals(str) || " ".equals(str) || "null".equals(str) || "\n".equals(str));
@@ -67,7 +67,7 @@ public class Validator {
 	}
 
 	/**
-	 * 是否会员相关商品: it carries a member price or is for members only (memberSpecialty "true").
+	 * Whether the product is for members: it carries a member price or is for members only (memberSpecialty "true").
 	 */
 	public static boolean isMemberProduct(Product product) {
 		return product != null && (isEffective(product.getMemberPrice())
@@ -75,7 +75,7 @@ public class Validator {
 	}
 
 	/**
-	 * 手机号码: 11 digits starting with 1
+	 * A mobile number: 11 digits starting with 1
 	 */
 	public static boolean isMobileNumber(String mobile) {
 		return mobile != null && mobile.matches("1\\d{10}");
@@ -86,21 +86,21 @@ public class Validator {
 	}
 
 	/**
-	 * 收货人姓名: 2 to 20 Chinese characters or letters, spaces and "·" allowed between them
+	 * A consignee's name: 2 to 20 Chinese characters or letters, spaces and "·" allowed between them
 	 */
 	public static boolean isValidName(String name) {
 		return name != null && name.matches("[\\u4e00-\\u9fa5A-Za-z][\\u4e00-\\u9fa5A-Za-z ·]{0,18}[\\u4e00-\\u9fa5A-Za-z]");
 	}
 
 	/**
-	 * 真实姓名: Chinese characters only, parts of a minority name joined by "·"
+	 * A real name: Chinese characters only, parts of a minority name joined by "·"
 	 */
 	public static boolean isValidRealName(String name) {
 		return name != null && name.matches("[\\u4e00-\\u9fa5]+(·[\\u4e00-\\u9fa5]+)*");
 	}
 
 	/**
-	 * 身份证号码: 15 digits, or 17 digits and the check code computed from them (a digit or X)
+	 * An ID card number: 15 digits, or 17 digits and the check code computed from them (a digit or X)
 	 */
 	public static boolean isValidIdCard(String idCard) {
 		if (idCard == null) {

@@ -11,7 +11,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * 短信验证码监听: when the SMS store changes, puts the 6-digit code of the newest inbox message
+ * Watches for the SMS code: when the SMS store changes, puts the 6-digit code of the newest inbox message
  * into the code field.
  */
 public class GetSmsContent extends ContentObserver {
