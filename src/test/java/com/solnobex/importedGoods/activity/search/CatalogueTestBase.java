@@ -29,8 +29,7 @@ public abstract class CatalogueTestBase extends AppTestBase {
         Intent intent = new Intent(SEARCH_RESULT).putExtra("mKeyWords", keyWords).putExtra("rbValue", "0");
         SearchResultActivity results = open(SearchResultActivity.class,
                 intent.setClass(RuntimeEnvironment.getApplication(), SearchResultActivity.class));
-        waitFor("first page", () -> results.totalSize > 0 || results.emptyText.getVisibility() == View.VISIBLE
-                || results.chateauPullList.getVisibility() == View.VISIBLE);
+        waitFor("first page", () -> results.totalSize > 0 || results.emptyText.getVisibility() == View.VISIBLE);
         return results;
     }
 

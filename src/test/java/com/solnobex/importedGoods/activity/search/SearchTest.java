@@ -129,6 +129,7 @@ public class SearchTest extends CatalogueTestBase {
         results.findViewById(R.id.imageView_view_toggle).performClick();
         assertEquals(View.VISIBLE, results.pullGridView.getVisibility());
         assertEquals(View.GONE, results.pullListView.getVisibility());
+        assertTrue(results.pullGridView.getRefreshableView().isShown());
     }
 
     @Test
@@ -167,6 +168,7 @@ public class SearchTest extends CatalogueTestBase {
     public void aShopNameShowsTheShopWhoseGoodsOpenOnTap() {
         SearchResultActivity results = results("环球购");
         assertEquals(1, results.chateaus.size());
+        assertTrue(results.chateauPullList.getRefreshableView().isShown());
         assertEquals(Mode.DISABLED, results.chateauPullList.getMode());
         assertEquals(Mode.PULL_FROM_END, results.pullListView.getMode());
         results.chateauPullList.getRefreshableView().performItemClick(null, 1, 0);
