@@ -160,6 +160,11 @@ public class MyOrdersTest extends OrderTestBase {
         result(edit, Activity.RESULT_CANCELED);
 
         edit = edit(detail, request);
+        ListView lines = (ListView) edit.findViewById(R.id.au_detail_list);
+        waitFor("the lines laid out", () -> lines.getChildCount() == 2);
+        for (int id : new int[] { R.id.productname, R.id.decrease, R.id.increase }) {
+            assertTrue(lines.getChildAt(0).findViewById(id).isShown());
+        }
         // The number opens the quantity dialog; the second line is removed.
         row(edit, 0).findViewById(R.id.productname).performClick();
         AlertDialog quantity = ShadowAlertDialog.getLatestAlertDialog();
