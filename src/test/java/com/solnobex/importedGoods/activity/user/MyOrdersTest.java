@@ -35,6 +35,12 @@ public class MyOrdersTest extends OrderTestBase {
         UserShoppingOrderFragment unpaid = (UserShoppingOrderFragment) orders.fragments.get(1);
         waitFor("the unpaid page", () -> unpaid.list.size() == 2);
         assertEquals("20261210701", unpaid.list.get(0).getOrderNo());
+        // Its row (the list's header is row 0): unpaid, two products.
+        ListView rows = (ListView) unpaid.refreshList.getRefreshableView();
+        waitFor("the rows laid out", () -> rows.getChildCount() > 1);
+        for (int id : new int[] { R.id.text_delivery_method, R.id.text_amount, R.id.text_order_date, R.id.item_gallery }) {
+            assertTrue(rows.getChildAt(1).findViewById(id).isShown());
+        }
         // Paid elsewhere: a pull asks the server again and the page shows it has none.
         server.find("orders", "id", "701").put("payState", "已支付");
         server.find("orders", "id", "705").put("payState", "已支付");
