@@ -69,6 +69,9 @@ public class PaymentsTest extends OrderTestBase {
         waitFor("the unpaid payments", () -> unpaid.orderPaymentList.size() == 2);
         assertEquals("ZF20261210701", unpaid.orderPaymentList.get(0).getPaymentOrderNo());
         assertEquals("52.10", unpaid.orderPaymentList.get(0).getTotalMoney());
+        ListView rows = (ListView) unpaid.orderListView.getRefreshableView();
+        waitFor("the rows laid out", () -> rows.getChildCount() > 1);
+        assertTrue(rows.getChildAt(1).findViewById(R.id.paybutton).isShown());
         ((LinearLayout) list.findViewById(R.id.userheaderlayout)).getChildAt(1).performClick();
         UserOrderPaymentFragment paid = (UserOrderPaymentFragment) list.fragments.get(1);
         waitFor("the paid payments", () -> paid.orderPaymentList.size() == 3);
