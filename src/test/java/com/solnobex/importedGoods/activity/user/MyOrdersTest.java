@@ -123,6 +123,7 @@ public class MyOrdersTest extends OrderTestBase {
         ReceiptAddress store = (ReceiptAddress) result(stores, Activity.RESULT_OK).getSerializableExtra("addr");
         deliver(detail, pick, stores);
         waitFor("picked up", () -> shown(detail, R.id.order_detail_site_pick));
+        assertEquals("自提", text(detail, R.id.order_detail_site_pick));
         JSONObject order = server.find("orders", "id", "705");
         assertEquals("0", order.getString("deliveryType"));
         assertEquals("0.00", order.getString("transFee"));
