@@ -35,6 +35,12 @@ public class MyOrdersTest extends OrderTestBase {
         UserShoppingOrderFragment unpaid = (UserShoppingOrderFragment) orders.fragments.get(1);
         waitFor("the unpaid page", () -> unpaid.list.size() == 2);
         assertEquals("20261210701", unpaid.list.get(0).getOrderNo());
+        // Its row (the list's header is row 0): unpaid, two products.
+        ListView rows = (ListView) unpaid.refreshList.getRefreshableView();
+        waitFor("the rows laid out", () -> rows.getChildCount() > 1);
+        for (int id : new int[] { R.id.text_delivery_method, R.id.text_amount, R.id.text_order_date, R.id.item_gallery }) {
+            assertTrue(rows.getChildAt(1).findViewById(id).isShown());
+        }
         // Paid elsewhere: a pull asks the server again and the page shows it has none.
         server.find("orders", "id", "701").put("payState", "已支付");
         server.find("orders", "id", "705").put("payState", "已支付");
@@ -117,6 +123,7 @@ public class MyOrdersTest extends OrderTestBase {
         ReceiptAddress store = (ReceiptAddress) result(stores, Activity.RESULT_OK).getSerializableExtra("addr");
         deliver(detail, pick, stores);
         waitFor("picked up", () -> shown(detail, R.id.order_detail_site_pick));
+        assertEquals("自提", text(detail, R.id.order_detail_site_pick));
         JSONObject order = server.find("orders", "id", "705");
         assertEquals("0", order.getString("deliveryType"));
         assertEquals("0.00", order.getString("transFee"));
@@ -160,6 +167,11 @@ public class MyOrdersTest extends OrderTestBase {
         result(edit, Activity.RESULT_CANCELED);
 
         edit = edit(detail, request);
+        ListView lines = (ListView) edit.findViewById(R.id.au_detail_list);
+        waitFor("the lines laid out", () -> lines.getChildCount() == 2);
+        for (int id : new int[] { R.id.productname, R.id.decrease, R.id.increase }) {
+            assertTrue(lines.getChildAt(0).findViewById(id).isShown());
+        }
         // The number opens the quantity dialog; the second line is removed.
         row(edit, 0).findViewById(R.id.productname).performClick();
         AlertDialog quantity = ShadowAlertDialog.getLatestAlertDialog();
