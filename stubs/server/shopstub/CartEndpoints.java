@@ -40,12 +40,7 @@ final class CartEndpoints {
                 if (product == null) {
                     continue;
                 }
-                JSONObject cart = cartOf(state, member, product.getString("id"));
-                if (cart == null) {
-                    addCart(state, member, product, line.getIntValue("qty"));
-                } else {
-                    setQty(cart, cart.getIntValue("qty") + line.getIntValue("qty"));
-                }
+                addCart(state, member, product, line.getIntValue("qty"));
                 cartOf(state, member, product.getString("id")).put("isSelected", line.getString("isSelected"));
             }
             return carts(state, member, params.get("orgCode"));
@@ -123,12 +118,7 @@ final class CartEndpoints {
             if (member == null) {
                 return ShopServer.reply("0");
             }
-            JSONObject cart = cartOf(state, member, product.getString("id"));
-            if (cart == null) {
-                addCart(state, member, product, 1);
-            } else {
-                setQty(cart, cart.getIntValue("qty") + 1);
-            }
+            addCart(state, member, product, 1);
             return carts(state, member, orgCode);
         });
         server.register("getDelieverAddressList", (params, state) -> {
@@ -388,9 +378,14 @@ final class CartEndpoints {
         return null;
     }
 
-    /** A new selected cart line with the product's fields. */
-    private static void addCart(ShopState state, JSONObject member, JSONObject product, int qty) {
-        JSONObject cart = new JSONObject();
+    /** Adds qty of the product to the member's cart line, or to a new selected line with the product's fields. */
+    static void addCart(ShopState state, JSONObject member, JSONObject product, int qty) {
+        JSONObject cart = cartOf(state, member, product.getString("id"));
+        if (cart != null) {
+            setQty(cart, cart.getIntValue("qty") + qty);
+            return;
+        }
+        cart = new JSONObject();
         cart.put("id", state.newId());
         cart.put("memberId", member.getString("id"));
         cart.put("productId", product.getString("id"));
@@ -412,7 +407,7 @@ final class CartEndpoints {
     }
 
     /** The member's cart (only the organisation's lines when an organisation is named). */
-    private static JSONObject carts(ShopState state, JSONObject member, String orgCode) {
+    static JSONObject carts(ShopState state, JSONObject member, String orgCode) {
         JSONArray carts = new JSONArray();
         for (Object o : state.table("carts")) {
             JSONObject cart = (JSONObject) o;

@@ -337,37 +337,7 @@ final class CatalogueEndpoints {
         if ("true".equals(row.getString("memberSpecialty")) && !"1".equals(membership(state, member, row))) {
             return ShopServer.reply("1");
         }
-        String memberId = member.getString("id");
-        List<JSONObject> mine = select(state, "carts", c -> memberId.equals(c.getString("memberId")));
-        JSONObject cart = null;
-        for (JSONObject c : mine) {
-            cart = row.getString("id").equals(c.getString("productId")) ? c : cart;
-        }
-        if (cart == null) {
-            cart = new JSONObject();
-            for (String field : new String[] {"productNo", "productName", "productPic", "price", "currSymb",
-                    "productTypeId", "typeName", "brandId", "brandName", "spec", "unit", "copCode", "supplierDelieryType",
-                    "productDelieryType", "regId", "grossWt", "dpv", "taxRate", "consumptionTaxRate", "valueAddedTax",
-                    "postTaxRate", "limitedNumber", "isOnline", "isDelete", "supplierId"}) {
-                cart.put(field, row.getString(field));
-            }
-            cart.put("id", state.newId());
-            cart.put("memberId", memberId);
-            cart.put("productId", row.getString("id"));
-            cart.put("qty", "0");
-            cart.put("isSelected", "true");
-            cart.put("supplierName", row.getString("supplier"));
-            cart.put("productNum", row.getString("store"));
-            cart.put("salesVolumn", row.getString("salesVolume"));
-            cart.put("deliveryMethod", "0");
-            state.table("carts").add(cart);
-            mine.add(cart);
-        }
-        int qty = cart.getIntValue("qty") + Integer.parseInt(params.getOrDefault("qty", "1"));
-        cart.put("qty", String.valueOf(qty));
-        cart.put("total", String.format("%.2f", qty * row.getDoubleValue("price")));
-        JSONObject answer = ShopServer.reply("2");
-        answer.put("carts", new JSONArray(new ArrayList<>(mine)));
-        return answer;
+        CartEndpoints.addCart(state, member, row, Integer.parseInt(params.getOrDefault("qty", "1")));
+        return CartEndpoints.carts(state, member, null);
     }
 }

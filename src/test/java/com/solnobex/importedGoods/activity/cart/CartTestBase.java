@@ -24,6 +24,10 @@ import com.solnobex.importedGoods.data.DatabaseHelper;
 import com.solnobex.importedGoods.domain.Product;
 import com.solnobex.importedGoods.domain.User;
 
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,22 +66,20 @@ public abstract class CartTestBase extends AppTestBase {
         }
     }
 
-    /** Puts one of the product into the member's cart on the server, as the product page would. */
+    /** Puts one of the product into the member's cart on the server through the product page's endpoint. */
     protected JSONObject serverCartAdd(String memberId, String productId) {
-        JSONObject product = server.find("products", "id", productId);
-        JSONObject cart = (JSONObject) product.clone();
-        cart.put("id", server.newId());
-        cart.put("memberId", memberId);
-        cart.put("productId", productId);
-        cart.put("qty", "1");
-        cart.put("total", product.getString("price"));
-        cart.put("isSelected", "true");
-        cart.put("supplierName", product.getString("supplier"));
-        cart.put("productNum", product.getString("store"));
-        cart.put("salesVolumn", product.getString("salesVolume"));
-        cart.put("deliveryMethod", product.containsKey("deliveryMethod") ? product.getString("deliveryMethod") : "0");
-        server.table("carts").add(cart);
-        return cart;
+        String form = "memberId=" + memberId + "&password=" + server.find("members", "id", memberId).getString("password")
+                + "&productId=" + productId + "&qty=1";
+        try {
+            URLConnection http = new URL(app().getString(R.string.server_url) + "phone/addCommityAndGetCartList.jspx")
+                    .openConnection();
+            http.setDoOutput(true);
+            http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            http.getInputStream().readAllBytes();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return serverCart(memberId, productId);
     }
 
     /** The server's row of a member's cart line of the product, or null. */
