@@ -43,7 +43,7 @@ final class CartEndpoints {
                 addCart(state, member, product, line.getIntValue("qty"));
                 cartOf(state, member, product.getString("id")).put("isSelected", line.getString("isSelected"));
             }
-            return carts(state, member, params.get("orgCode"));
+            return carts(state, member.getString("id"), params.get("orgCode"));
         });
         server.register("changeCartItemSelectedStatus", (params, state) -> {
             JSONObject member = state.member(params);
@@ -119,7 +119,7 @@ final class CartEndpoints {
                 return ShopServer.reply("0");
             }
             addCart(state, member, product, 1);
-            return carts(state, member, orgCode);
+            return carts(state, member.getString("id"), orgCode);
         });
         server.register("getDelieverAddressList", (params, state) -> {
             JSONArray stores = new JSONArray();
@@ -178,7 +178,7 @@ final class CartEndpoints {
                         || (product.getIntValue("limitedNumber") > 0 && qty > product.getIntValue("limitedNumber"))) {
                     return message(cart.getString("productName") + "库存不足或超出限购数量！");
                 }
-                if (!blank(product.getString("regId"))) {
+                if (!empty(product.getString("regId"))) {
                     if (taxOrdersToday(state, member, product.getString("productTypeId")) >= DAILY_TAX_ORDERS) {
                         JSONObject answer = ShopServer.reply("1");
                         answer.put("count", String.valueOf(DAILY_TAX_ORDERS));
@@ -238,19 +238,23 @@ final class CartEndpoints {
             } else if (weight <= 0) {
                 freight.put("freight", "0.00");
             } else {
-                String province = blank(group.getString("province")) ? params.get("province") : group.getString("province");
+                String province = empty(group.getString("province")) ? params.get("province") : group.getString("province");
                 JSONObject rule = state.find("freightRules", "province", province);
                 if (rule == null) {
                     return ShopServer.reply("1");
                 }
-                double fee = rule.getDoubleValue("first") + Math.ceil(Math.max(weight - 1, 0)) * rule.getDoubleValue("extra");
-                freight.put("freight", ShopServer.money(fee));
+                freight.put("freight", ShopServer.money(freight(rule, weight)));
             }
             freights.add(freight);
         }
         JSONObject answer = ShopServer.reply("2");
         answer.put("freights", freights);
         return answer;
+    }
+
+    /** The courier's fee for the weight by the province's rule: the first kg, then each further kg begun. */
+    static double freight(JSONObject rule, double weight) {
+        return rule.getDoubleValue("first") + Math.ceil(Math.max(weight - 1, 0)) * rule.getDoubleValue("extra");
     }
 
     /** The supplier's pick-up store the group names, else its first one. */
@@ -303,16 +307,11 @@ final class CartEndpoints {
             order.put("isBuyerReview", "false");
             order.put("isSellerReview", "false");
             JSONArray details = new JSONArray();
-            StringBuilder pics = new StringBuilder();
-            double goods = 0;
-            double tax = 0;
             for (Object d : form.getJSONArray("detail")) {
                 JSONObject line = (JSONObject) d;
                 JSONObject cart = state.find("carts", "id", line.getString("cartId"));
                 JSONObject product = state.find("products", "id", line.getString("productId"));
                 int number = line.getIntValue("number");
-                double total = line.getDoubleValue("price") * number;
-                double lineTax = cart == null ? 0 : total * cart.getDoubleValue("postTaxRate") / 100;
                 JSONObject detail = new JSONObject();
                 detail.put("id", state.newId());
                 detail.put("orderFormId", id);
@@ -321,32 +320,20 @@ final class CartEndpoints {
                     detail.put(key, line.getString(key));
                 }
                 detail.put("number", String.valueOf(number));
-                detail.put("totalPrice", ShopServer.money(total));
-                detail.put("goodTax", ShopServer.money(lineTax));
-                detail.put("postTax", ShopServer.money(lineTax));
                 detail.put("isDelete", "false");
                 if (product != null) {
                     detail.put("productPic", product.getString("productPic"));
                     detail.put("typeName", product.getString("typeName"));
                     product.put("salesVolume", String.valueOf(product.getIntValue("salesVolume") + number));
-                    pics.append(pics.length() > 0 ? "," : "").append(product.getString("productPic"));
                 }
                 detail.put("deliveryMethod", cart == null ? "0" : cart.getString("deliveryMethod"));
                 details.add(detail);
-                goods += total;
-                tax += lineTax;
             }
-            tax = tax > 50 ? tax : 0;
-            if ("true".equals(form.getString("hasTax"))) {
-                taxGoods += goods;
-            }
-            order.put("productTotalPrice", ShopServer.money(goods));
-            order.put("tax", ShopServer.money(tax));
-            order.put("orderAmount", ShopServer.money(goods + tax + form.getDoubleValue("transFee")));
-            order.put("productName", details.isEmpty() ? "" : details.getJSONObject(0).getString("productName"));
-            order.put("detailSize", String.valueOf(details.size()));
-            order.put("orderPics", pics.toString());
             order.put("details", details);
+            OrderEndpoints.total(state, order);
+            if ("true".equals(form.getString("hasTax"))) {
+                taxGoods += order.getDoubleValue("productTotalPrice");
+            }
             state.table("orders").add(order);
             List<String> cartIds = ids(form.getString("cartIds"));
             state.table("carts").removeIf(c -> cartIds.contains(((JSONObject) c).getString("id")));
@@ -395,7 +382,7 @@ final class CartEndpoints {
         cart.put("supplierName", product.getString("supplier"));
         cart.put("productNum", product.getString("store"));
         cart.put("salesVolumn", product.getString("salesVolume"));
-        cart.put("deliveryMethod", blank(product.getString("deliveryMethod")) ? "0" : product.getString("deliveryMethod"));
+        cart.put("deliveryMethod", empty(product.getString("deliveryMethod")) ? "0" : product.getString("deliveryMethod"));
         cart.put("isSelected", "true");
         setQty(cart, qty);
         state.table("carts").add(cart);
@@ -407,26 +394,17 @@ final class CartEndpoints {
     }
 
     /** The member's cart (only the organisation's lines when an organisation is named). */
-    static JSONObject carts(ShopState state, JSONObject member, String orgCode) {
-        JSONArray carts = new JSONArray();
-        for (Object o : state.table("carts")) {
-            JSONObject cart = (JSONObject) o;
-            if (member.getString("id").equals(cart.getString("memberId"))
-                    && (!org(orgCode) || orgCode.equals(cart.getString("copCode")))) {
-                carts.add(cart);
-            }
+    static JSONObject carts(ShopState state, String memberId, String orgCode) {
+        JSONArray carts = state.rows("carts", "memberId", memberId);
+        if (org(orgCode)) {
+            carts.removeIf(row -> !orgCode.equals(((JSONObject) row).getString("copCode")));
         }
-        if (carts.isEmpty()) {
-            return ShopServer.reply("1");
-        }
-        JSONObject answer = ShopServer.reply("2");
-        answer.put("carts", carts);
-        return answer;
+        return ShopServer.list(carts, "carts");
     }
 
     /** An organisation code other than the platform's "00000". */
     private static boolean org(String orgCode) {
-        return !blank(orgCode) && !"00000".equals(orgCode);
+        return !empty(orgCode) && !"00000".equals(orgCode);
     }
 
     private static JSONObject message(String msg) {
@@ -439,7 +417,8 @@ final class CartEndpoints {
         return Arrays.asList(cartIds == null ? new String[0] : cartIds.split(","));
     }
 
-    private static boolean blank(String s) {
+    /** A field with no value: null or the empty string. */
+    private static boolean empty(String s) {
         return s == null || s.isEmpty();
     }
 }

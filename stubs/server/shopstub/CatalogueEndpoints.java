@@ -15,7 +15,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Predicate;
 
 final class CatalogueEndpoints {
     static final int GOODS_PAGE = 2;
@@ -99,7 +98,7 @@ final class CatalogueEndpoints {
         });
         server.register("getReviewCountInfo", (params, state) -> {
             String productId = params.get("productId");
-            List<JSONObject> all = select(state, "reviews", r -> r.getString("productId").equals(productId));
+            List<JSONObject> all = state.rows("reviews", r -> r.getString("productId").equals(productId));
             if (all.isEmpty()) {
                 return ShopServer.reply("1");
             }
@@ -117,7 +116,7 @@ final class CatalogueEndpoints {
         // tabItem "0" is every review, "1".."3" the reviews of that type (1 差评, 2 中评, 3 好评); newest first.
         server.register("getReviewList", (params, state) -> {
             String tab = params.getOrDefault("tabItem", "0");
-            List<JSONObject> reviews = select(state, "reviews", r -> r.getString("productId").equals(params.get("productId"))
+            List<JSONObject> reviews = state.rows("reviews", r -> r.getString("productId").equals(params.get("productId"))
                     && ("0".equals(tab) || tab.equals(r.getString("reviewTypeID"))));
             reviews.sort(Comparator.comparing((JSONObject r) -> r.getString("reviewDate")).reversed());
             return page(reviews, pageIndex(params), REVIEWS_PAGE, "reviews");
@@ -128,7 +127,7 @@ final class CatalogueEndpoints {
             }
             List<String> ids = Arrays.asList(params.getOrDefault("productIds", "").split(","));
             List<JSONObject> products = new ArrayList<>();
-            for (JSONObject row : select(state, "products", p -> ids.contains(p.getString("id")))) {
+            for (JSONObject row : state.rows("products", p -> ids.contains(p.getString("id")))) {
                 products.add(product(row));
             }
             return page(products, 1, Integer.MAX_VALUE, "products");
@@ -156,25 +155,15 @@ final class CatalogueEndpoints {
     }
 
     private static JSONObject membershipRow(ShopState state, String memberId, String sellerId) {
-        List<JSONObject> rows = select(state, "memberships",
+        List<JSONObject> rows = state.rows("memberships",
                 m -> m.getString("memberId").equals(memberId) && m.getString("sellerId").equals(sellerId));
         return rows.isEmpty() ? null : rows.get(0);
     }
 
     private static JSONObject collection(ShopState state, JSONObject member, JSONObject product) {
-        List<JSONObject> rows = select(state, "collections", c -> c.getString("memberId").equals(member.getString("id"))
+        List<JSONObject> rows = state.rows("collections", c -> c.getString("memberId").equals(member.getString("id"))
                 && c.getString("productId").equals(product.getString("id")));
         return rows.isEmpty() ? null : rows.get(0);
-    }
-
-    private static List<JSONObject> select(ShopState state, String table, Predicate<JSONObject> test) {
-        List<JSONObject> rows = new ArrayList<>();
-        for (Object row : state.table(table)) {
-            if (test.test((JSONObject) row)) {
-                rows.add((JSONObject) row);
-            }
-        }
-        return rows;
     }
 
     private static int pageIndex(Map<String, String> params) {
@@ -222,7 +211,7 @@ final class CatalogueEndpoints {
      */
     private static JSONObject search(Map<String, String> params, ShopState state) {
         String keyword = params.get("keyWords");
-        List<JSONObject> named = select(state, "suppliers", s -> s.getString("supplier").equals(keyword));
+        List<JSONObject> named = state.rows("suppliers", s -> s.getString("supplier").equals(keyword));
         if (!named.isEmpty()) {
             JSONObject answer = page(shopRows(state, named), pageIndex(params), SHOPS_PAGE, "chateaus");
             answer.put("code", "2".equals(answer.getString("code")) ? "5" : "1");
@@ -230,7 +219,7 @@ final class CatalogueEndpoints {
         }
         String userId = params.get("userId");
         List<JSONObject> goods = new ArrayList<>();
-        for (JSONObject row : select(state, "products", p -> "true".equals(p.getString("isOnline"))
+        for (JSONObject row : state.rows("products", p -> "true".equals(p.getString("isOnline"))
                 && !"true".equals(p.getString("isDelete")))) {
             JSONObject p = product(row);
             if ((keyword == null || p.getString("productName").contains(keyword) || p.getString("brandName").contains(keyword)
@@ -282,7 +271,7 @@ final class CatalogueEndpoints {
      */
     private static JSONObject shops(Map<String, String> params, ShopState state) {
         String memberId = params.get("memberId");
-        List<JSONObject> suppliers = select(state, "suppliers", s -> (params.get("copCode") == null
+        List<JSONObject> suppliers = state.rows("suppliers", s -> (params.get("copCode") == null
                 || params.get("copCode").equals(s.getString("copCode"))) && (memberId == null
                 || membershipRow(state, memberId, s.getString("id")) != null
                 && "1".equals(membershipRow(state, memberId, s.getString("id")).getString("status"))));
@@ -302,7 +291,7 @@ final class CatalogueEndpoints {
             Set<String> types = new LinkedHashSet<>();
             int stock = 0;
             int sales = 0;
-            for (JSONObject p : select(state, "products", p -> p.getString("supplierId").equals(supplier.getString("id"))
+            for (JSONObject p : state.rows("products", p -> p.getString("supplierId").equals(supplier.getString("id"))
                     && "true".equals(p.getString("isOnline")) && !"true".equals(p.getString("isDelete")))) {
                 types.add(p.getString("typeName"));
                 stock += p.getIntValue("store");
@@ -338,6 +327,6 @@ final class CatalogueEndpoints {
             return ShopServer.reply("1");
         }
         CartEndpoints.addCart(state, member, row, Integer.parseInt(params.getOrDefault("qty", "1")));
-        return CartEndpoints.carts(state, member, null);
+        return CartEndpoints.carts(state, member.getString("id"), null);
     }
 }

@@ -105,7 +105,7 @@ final class OrderEndpoints {
                     JSONObject product = state.find("products", "id", detail.getString("productId"));
                     weight += (product == null ? 0 : product.getDoubleValue("grossWt")) * detail.getIntValue("number");
                 }
-                fee = rule.getDoubleValue("first") + Math.ceil(Math.max(weight - 1, 0)) * rule.getDoubleValue("extra");
+                fee = CartEndpoints.freight(rule, weight);
             }
             for (String key : new String[] {"deliveryType", "liveAddress", "consignee", "phone"}) {
                 order.put(key, params.get(key));
@@ -442,7 +442,7 @@ final class OrderEndpoints {
     }
 
     /** Recomputes the order's totals and summary from its lines (postal tax counts above 50 yuan). */
-    private static void total(ShopState state, JSONObject order) {
+    static void total(ShopState state, JSONObject order) {
         double goods = 0;
         double tax = 0;
         StringBuilder pics = new StringBuilder();
@@ -461,7 +461,7 @@ final class OrderEndpoints {
         order.put("productTotalPrice", ShopServer.money(goods));
         order.put("tax", ShopServer.money(tax));
         order.put("orderAmount", ShopServer.money(goods + tax + order.getDoubleValue("transFee")));
-        order.put("productName", details(order).get(0).getString("productName"));
+        order.put("productName", details(order).isEmpty() ? "" : details(order).get(0).getString("productName"));
         order.put("detailSize", String.valueOf(details(order).size()));
         order.put("orderPics", pics.toString());
     }

@@ -11,6 +11,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
 
 public final class ShopState {
     static final Path SEED = Paths.get("stubs", "server", "seed.json");
@@ -54,10 +57,15 @@ public final class ShopState {
 
     /** The rows of a table whose field equals the value. */
     public synchronized JSONArray rows(String table, String field, String value) {
-        JSONArray found = new JSONArray();
+        return new JSONArray(new ArrayList<>(rows(table, row -> value != null && value.equals(row.getString(field)))));
+    }
+
+    /** The rows of a table that pass the test. */
+    public synchronized List<JSONObject> rows(String table, Predicate<JSONObject> test) {
+        List<JSONObject> found = new ArrayList<>();
         for (Object row : table(table)) {
-            if (value != null && value.equals(((JSONObject) row).getString(field))) {
-                found.add(row);
+            if (test.test((JSONObject) row)) {
+                found.add((JSONObject) row);
             }
         }
         return found;

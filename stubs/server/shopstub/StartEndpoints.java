@@ -34,14 +34,8 @@ final class StartEndpoints {
             return ShopServer.list(state.rows("addresses", "memberId", member.getString("id")), "address");
         });
         // With an orgCode other than the platform's "00000", only that merchant's lines.
-        server.register("getCartsListByMemberId", (params, state) -> {
-            JSONArray carts = state.rows("carts", "memberId", params.get("memberId"));
-            String orgCode = params.get("orgCode");
-            if (orgCode != null && !orgCode.isEmpty() && !"00000".equals(orgCode)) {
-                carts.removeIf(row -> !orgCode.equals(((JSONObject) row).getString("copCode")));
-            }
-            return ShopServer.list(carts, "carts");
-        });
+        server.register("getCartsListByMemberId", (params, state) ->
+                CartEndpoints.carts(state, params.get("memberId"), params.get("orgCode")));
         server.register("getAdvertListInfo", (params, state) -> ShopServer.list(state.table("adverts"), "advList"));
         server.register("getGoodListFromSalesPromotion2", StartEndpoints::promotedGoods);
         server.register("getBusinessType", (params, state) -> {

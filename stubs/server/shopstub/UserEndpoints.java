@@ -256,6 +256,7 @@ final class UserEndpoints {
         });
     }
 
+    /** Input with nothing in it: null, empty or only spaces. */
     private static boolean blank(String s) {
         return s == null || s.trim().isEmpty();
     }
