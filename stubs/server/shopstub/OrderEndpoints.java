@@ -23,8 +23,8 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 final class OrderEndpoints {
-    /** The web pay page of 易票联 (ePayPage below), followed by the order or payment number. */
-    static final String PAY_PAGE = "http://127.0.0.1:" + ShopServer.PORT + "/phone/ePayPage.jspx?orderNo=";
+    /** The web pay page of 易票联 (ePayPage below) under the server's address, followed by the order or payment number. */
+    static final String PAY_PAGE = "phone/ePayPage.jspx?orderNo=";
 
     private OrderEndpoints() {
     }
@@ -343,22 +343,26 @@ final class OrderEndpoints {
         server.register("getThirdPayCopUrlInfo", (params, state) -> {
             JSONObject answer = payable(params, state);
             if ("2".equals(answer.getString("code"))) {
-                answer.put("ccbUrlinfo", PAY_PAGE + params.get("orderNo"));
+                answer.put("ccbUrlinfo", server.address() + PAY_PAGE + params.get("orderNo"));
             }
             answer.remove("total");
             return answer;
         });
-        // The data of a signed Allinpay request; the amount is in fen.
+        // The data the app builds its Allinpay request from and signs with the key (nothing here checks
+        // that signature): a merchant account made up per pay company, a key per order or payment number,
+        // the amount in fen and this server's pay page as the return address.
         server.register("getThirdPayCOPinfo2", (params, state) -> {
             JSONObject answer = payable(params, state);
             if ("2".equals(answer.getString("code"))) {
+                JSONObject company = state.find("payCompanies", "name", params.get("companyName"));
+                String merchantId = String.format("SHOP%04d", state.table("payCompanies").indexOf(company) + 1);
                 JSONObject info = new JSONObject();
-                info.put("merchantId", "100020091218001");
-                info.put("key", "1234567890");
+                info.put("merchantId", merchantId);
+                info.put("key", Integer.toHexString((merchantId + params.get("orderNo")).hashCode()));
                 info.put("orderNo", params.get("orderNo"));
                 info.put("orderAmount", String.valueOf(Math.round(answer.getDoubleValue("total") * 100)));
                 info.put("orderDatetime", now().replaceAll("\\D", ""));
-                info.put("receiveUrl", PAY_PAGE + params.get("orderNo"));
+                info.put("receiveUrl", server.address() + PAY_PAGE + params.get("orderNo"));
                 answer.put("thirdPayCopUrlInfo", info);
             }
             answer.remove("total");

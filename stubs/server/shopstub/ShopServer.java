@@ -70,6 +70,11 @@ public final class ShopServer {
         return state;
     }
 
+    /** The server's own address, http://host:port/. */
+    public String address() {
+        return "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort() + "/";
+    }
+
     /** Registers the handler of phone/NAME.jspx. */
     public void register(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
