@@ -62,6 +62,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void splashOffersAPublishedUpdateAndCancelGoesOn() {
         JSONObject version = new JSONObject();
+        version.put("appId", "YOUR_PGYER_APP_ID");
         version.put("versionCode", 99);
         version.put("downloadURL", "http://127.0.0.1:18080/app.apk");
         server.table("appVersions").add(version);
