@@ -23,8 +23,8 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 final class OrderEndpoints {
-    /** The web pay page of 易票联 (ePayPage below), followed by the order or payment number. */
-    static final String PAY_PAGE = "http://127.0.0.1:" + ShopServer.PORT + "/phone/ePayPage.jspx?orderNo=";
+    /** The web pay page of 易票联 (ePayPage below) under the server's address, followed by the order or payment number. */
+    static final String PAY_PAGE = "phone/ePayPage.jspx?orderNo=";
 
     private OrderEndpoints() {
     }
@@ -105,7 +105,7 @@ final class OrderEndpoints {
                     JSONObject product = state.find("products", "id", detail.getString("productId"));
                     weight += (product == null ? 0 : product.getDoubleValue("grossWt")) * detail.getIntValue("number");
                 }
-                fee = rule.getDoubleValue("first") + Math.ceil(Math.max(weight - 1, 0)) * rule.getDoubleValue("extra");
+                fee = CartEndpoints.freight(rule, weight);
             }
             for (String key : new String[] {"deliveryType", "liveAddress", "consignee", "phone"}) {
                 order.put(key, params.get(key));
@@ -343,22 +343,26 @@ final class OrderEndpoints {
         server.register("getThirdPayCopUrlInfo", (params, state) -> {
             JSONObject answer = payable(params, state);
             if ("2".equals(answer.getString("code"))) {
-                answer.put("ccbUrlinfo", PAY_PAGE + params.get("orderNo"));
+                answer.put("ccbUrlinfo", server.address() + PAY_PAGE + params.get("orderNo"));
             }
             answer.remove("total");
             return answer;
         });
-        // The data of a signed Allinpay request; the amount is in fen.
+        // The data the app builds its Allinpay request from and signs with the key (nothing here checks
+        // that signature): a merchant account made up per pay company, a key per order or payment number,
+        // the amount in fen and this server's pay page as the return address.
         server.register("getThirdPayCOPinfo2", (params, state) -> {
             JSONObject answer = payable(params, state);
             if ("2".equals(answer.getString("code"))) {
+                JSONObject company = state.find("payCompanies", "name", params.get("companyName"));
+                String merchantId = String.format("SHOP%04d", state.table("payCompanies").indexOf(company) + 1);
                 JSONObject info = new JSONObject();
-                info.put("merchantId", "100020091218001");
-                info.put("key", "1234567890");
+                info.put("merchantId", merchantId);
+                info.put("key", Integer.toHexString((merchantId + params.get("orderNo")).hashCode()));
                 info.put("orderNo", params.get("orderNo"));
                 info.put("orderAmount", String.valueOf(Math.round(answer.getDoubleValue("total") * 100)));
                 info.put("orderDatetime", now().replaceAll("\\D", ""));
-                info.put("receiveUrl", PAY_PAGE + params.get("orderNo"));
+                info.put("receiveUrl", server.address() + PAY_PAGE + params.get("orderNo"));
                 answer.put("thirdPayCopUrlInfo", info);
             }
             answer.remove("total");
@@ -442,7 +446,7 @@ final class OrderEndpoints {
     }
 
     /** Recomputes the order's totals and summary from its lines (postal tax counts above 50 yuan). */
-    private static void total(ShopState state, JSONObject order) {
+    static void total(ShopState state, JSONObject order) {
         double goods = 0;
         double tax = 0;
         StringBuilder pics = new StringBuilder();
@@ -461,7 +465,7 @@ final class OrderEndpoints {
         order.put("productTotalPrice", ShopServer.money(goods));
         order.put("tax", ShopServer.money(tax));
         order.put("orderAmount", ShopServer.money(goods + tax + order.getDoubleValue("transFee")));
-        order.put("productName", details(order).get(0).getString("productName"));
+        order.put("productName", details(order).isEmpty() ? "" : details(order).get(0).getString("productName"));
         order.put("detailSize", String.valueOf(details(order).size()));
         order.put("orderPics", pics.toString());
     }
