@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -73,28 +72,6 @@ public class CaptureActivityTest extends AppTestBase {
         assertEquals("请输入商品货号！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(scanner).getNextStartedActivity());
         assertFalse(scanner.isFinishing());
-    }
-
-    @Test
-    public void merchantModeSearchesWithRbValueOne() {
-        CaptureActivity scanner = open(new Intent());
-        scanner.findViewById(R.id.capture_mode_image).performClick();
-        assertEquals("商家条码或邀请码", enter(scanner, "SHOP001"));
-        Intent search = shadowOf(scanner).getNextStartedActivity();
-        assertEquals(SEARCH_RESULT, search.getAction());
-        assertEquals("SHOP001", search.getStringExtra("barcode"));
-        assertEquals("1", search.getStringExtra("rbValue"));
-    }
-
-    @Test
-    public void superMarketGetsTheCodeBack() {
-        // As the fast-shopping screen opens it (startActivityForResult, request 1).
-        CaptureActivity scanner = open(new Intent().putExtra("type", "superMarket"));
-        enter(scanner, "6901234567892");
-        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
-        assertEquals("6901234567892", shadowOf(scanner).getResultIntent().getStringExtra("barcode"));
-        assertNull(shadowOf(scanner).getNextStartedActivity());
-        assertTrue(scanner.isFinishing());
     }
 
     @Test

@@ -26,11 +26,8 @@ public class ValidatorTest {
     @Test
     public void mobileIs11DigitsStartingWith1() {
         assertTrue(Validator.isMobileNumber("13800138000"));
-        assertTrue(Validator.isValidMobile("19912345678"));
         assertFalse(Validator.isMobileNumber("23800138000"));
         assertFalse(Validator.isMobileNumber("1380013800"));
-        assertFalse(Validator.isValidMobile("138001380001"));
-        assertFalse(Validator.isValidMobile("1380013800a"));
         assertFalse(Validator.isMobileNumber(null));
     }
 

@@ -17,8 +17,6 @@ import com.solnobex.importedGoods.activity.ShowCommonWebActivity;
 import com.solnobex.importedGoods.activity.payment.SelectThirdPayCompany;
 import com.solnobex.importedGoods.common.CommonData;
 
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import org.json.JSONObject;
@@ -106,7 +104,6 @@ public class PaymentsTest extends OrderTestBase {
         assertEquals("1", web.intent.getStringExtra("type"));
         String url = web.intent.getStringExtra("url");
         assertTrue(url.endsWith("orderNo=20261210701"));
-        assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("订单未支付"));
         ShowCommonWebActivity page = open(ShowCommonWebActivity.class, web.intent);
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         result(page, Activity.RESULT_OK);

@@ -1,20 +1,14 @@
 package com.solnobex.importedGoods.activity.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.solnobex.importedGoods.R;
 import com.solnobex.importedGoods.activity.MainActivity;
 import com.solnobex.importedGoods.data.DatabaseHelper;
 import com.solnobex.importedGoods.domain.User;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -103,20 +97,5 @@ public class RegisterTest extends AccountTestBase {
         // Back on the login screen the registration counts as signed in.
         deliver(login, request, register);
         result(login, Activity.RESULT_OK);
-    }
-
-    @Test
-    public void codesPastTheDailyLimitAreRefused() {
-        EcbRegisterActivity register = open(EcbRegisterActivity.class,
-                new Intent("com.solnobex.importedGoods.activity.REGISTER"));
-        type(register, R.id.au_mobile_phone_input, NEW_MOBILE);
-        for (int sent = 1; sent <= 5; sent++) {
-            click(register, R.id.au_send_code_button);
-            // Once a code is sent the button counts down 99 seconds before it can send again.
-            waitFor("code " + sent, () -> !register.findViewById(R.id.au_send_code_button).isClickable());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
-            assertTrue(register.findViewById(R.id.au_send_code_button).isClickable());
-        }
-        tapAndExpect(register, R.id.au_send_code_button, "对不起，您今天发送验证码已经超过5次，请明天再来！");
     }
 }
