@@ -11,6 +11,7 @@ import android.view.View;
 import com.solnobex.importedGoods.R;
 import com.solnobex.importedGoods.activity.MainActivity;
 import com.solnobex.importedGoods.activity.commodity.ShowCommodityActivity;
+import com.solnobex.importedGoods.activity.search.CatalogueTestBase;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -22,10 +23,9 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 public class CartScreenTest extends CartTestBase {
     private static final String SHOW_COMMODITY = "com.solnobex.importedGoods.activity.commodity.SHOWCOMMODITY";
 
-    /** The product page's cart icon opens the cart screen. */
+    /** The product page (from a search result) and its cart icon open the cart screen. */
     private static ShoppingCartActivity cartFromProductPage() {
-        ShowCommodityActivity product = openAction(ShowCommodityActivity.class,
-                new Intent(SHOW_COMMODITY).putExtra("productId", "101"));
+        ShowCommodityActivity product = open(ShowCommodityActivity.class, CatalogueTestBase.productRow("澳洲全脂牛奶", 1));
         product.findViewById(R.id.cartLayout).performClick();
         Intent cart = nextStarted(product);
         assertEquals("com.solnobex.importedGoods.activity.cart.SHOPPINGCART", cart.getAction());

@@ -12,23 +12,19 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solnobex.importedGoods.R;
 import com.solnobex.importedGoods.activity.search.CatalogueTestBase;
-import com.solnobex.importedGoods.activity.search.SearchResultActivity;
 import com.solnobex.importedGoods.data.DatabaseHelper;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 4 jobs 6-8: the product page, its description page and its reviews. */
 public class ProductTest extends CatalogueTestBase {
 
-    /** The product page as the app opens it (action SHOWCOMMODITY), once the product is shown. */
-    static ShowCommodityActivity product(String productId) {
-        return shown(new Intent("com.solnobex.importedGoods.activity.commodity.SHOWCOMMODITY")
-                .putExtra("productId", productId).setClass(RuntimeEnvironment.getApplication(), ShowCommodityActivity.class));
+    /** The product page as a tap on the first result for the product's name opens it, once the product is shown. */
+    static ShowCommodityActivity product(String name) {
+        return shown(productRow(name, 1));
     }
 
     private static ShowCommodityActivity shown(Intent intent) {
@@ -53,10 +49,7 @@ public class ProductTest extends CatalogueTestBase {
 
     @Test
     public void productFromResultsIsShownRecordedAndAGuestCartsItLocally() {
-        SearchResultActivity results = results("德国");
-        ((PullToRefreshListView) results.findViewById(R.id.pull_refresh_list)).getRefreshableView()
-                .performItemClick(null, 2, 0);
-        ShowCommodityActivity page = shown(nextStarted(results));
+        ShowCommodityActivity page = shown(productRow("德国", 2));
         assertEquals("德国婴儿奶粉1段", text(page.findViewById(R.id.nameText)));
         assertEquals("￥218", text(page.findViewById(R.id.priceText)));
         assertEquals(page.getString(R.string.addToCart), text(page.addToCartButton));
@@ -75,7 +68,7 @@ public class ProductTest extends CatalogueTestBase {
 
     @Test
     public void memberOnlyGoodsAreRefusedToAGuest() {
-        ShowCommodityActivity page = product("102");
+        ShowCommodityActivity page = product("新西兰切达奶酪");
         page.findViewById(R.id.addToCartButton).performClick();
         assertEquals("此商品只允许会员购买，请登录并申请会员！", ShadowToast.getTextOfLatestToast());
         assertNull(DatabaseHelper.getInstance(page).getCartByProductId("102"));
@@ -84,7 +77,7 @@ public class ProductTest extends CatalogueTestBase {
     @Test
     public void aMemberAddsToTheServerCartAndTogglesTheFavourite() {
         signIn("13800000001", "123456");
-        ShowCommodityActivity page = product("101");
+        ShowCommodityActivity page = product("澳洲全脂牛奶");
         page.findViewById(R.id.addToCartButton).performClick();
         waitFor("server cart", () -> serverQty("1", "101") == 3 && "4".equals(text(page.cartCountView)));
 
@@ -100,7 +93,7 @@ public class ProductTest extends CatalogueTestBase {
     @Test
     public void aMemberAppliesForMembershipThenMemberOnlyGoodsAreRefused() {
         signIn("13800000002", "654321");
-        ShowCommodityActivity page = product("109");
+        ShowCommodityActivity page = product("梅多克干红2012");
         assertEquals(page.getString(R.string.getMembership), text(page.findViewById(R.id.memberButton)));
         page.findViewById(R.id.memberButton).performClick();
         confirmDialog();
@@ -113,7 +106,7 @@ public class ProductTest extends CatalogueTestBase {
     @Test
     public void theServerRefusesMemberOnlyGoodsToANonMember() {
         signIn("13800000002", "654321");
-        ShowCommodityActivity page = product("106");
+        ShowCommodityActivity page = product("日本保湿面霜");
         page.findViewById(R.id.addToCartButton).performClick();
         waitFor("refused", () -> "此商品只允许会员购买，请先申请会员！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, serverQty("2", "106"));
@@ -122,14 +115,14 @@ public class ProductTest extends CatalogueTestBase {
     @Test
     public void aMemberOfTheShopSeesTheMemberPrice() {
         signIn("13800000001", "123456");
-        ShowCommodityActivity page = product("109");
+        ShowCommodityActivity page = product("梅多克干红2012");
         assertEquals("1", page.product.getIsMember());
         assertEquals("￥368", text(page.findViewById(R.id.memberPriceText)));
     }
 
     @Test
     public void descriptionPageShowsTheHtmlAndFollowsLinks() {
-        ShowCommodityActivity page = product("108");
+        ShowCommodityActivity page = product("波尔多干红2015");
         assertTrue(shadowOf(page.slidingMenu.webView).getLastLoadDataWithBaseURL().data.contains("波尔多干红2015，法国原装进口"));
         page.findViewById(R.id.descriptionLayout).performClick();
         Intent web = nextStarted(page);
@@ -143,7 +136,7 @@ public class ProductTest extends CatalogueTestBase {
 
     @Test
     public void reviewsShowCountsPagesAndTabs() {
-        ShowCommodityActivity page = product("101");
+        ShowCommodityActivity page = product("澳洲全脂牛奶");
         page.findViewById(R.id.commentLayout).performClick();
         CommodityReviewActivity reviews = open(CommodityReviewActivity.class, nextStarted(page));
         waitFor("counts", () -> "全部(3)".equals(text(reviews.tabContainer.getChildAt(0).findViewById(R.id.tag_item_title))));
@@ -161,7 +154,7 @@ public class ProductTest extends CatalogueTestBase {
 
     @Test
     public void aProductWithoutReviewsShowsTheEmptyText() {
-        ShowCommodityActivity page = product("102");
+        ShowCommodityActivity page = product("新西兰切达奶酪");
         page.findViewById(R.id.commentLayout).performClick();
         CommodityReviewActivity reviews = open(CommodityReviewActivity.class, nextStarted(page));
         waitFor("no reviews", () -> reviews.infoView.getVisibility() == View.VISIBLE);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.solnobex.importedGoods.AppTestBase;
 import com.solnobex.importedGoods.R;
+import com.solnobex.importedGoods.activity.MainActivity;
 import com.solnobex.importedGoods.activity.user.EcbLoginActivity;
 
 import java.time.Duration;
@@ -24,14 +25,24 @@ import org.robolectric.shadows.ShadowDialog;
 public abstract class CatalogueTestBase extends AppTestBase {
     public static final String SEARCH_RESULT = "com.solnobex.importedGoods.activity.search.SEARCHRESULT";
 
-    /** The results screen as the app opens it for a keyword, once its first page is in. */
+    /** The results screen for a keyword typed into the home screen's search, once its first page is in. */
     public static SearchResultActivity results(String keyWords) {
-        Intent intent = new Intent(SEARCH_RESULT).putExtra("mKeyWords", keyWords).putExtra("rbValue", "0");
-        SearchResultActivity results = open(SearchResultActivity.class,
-                intent.setClass(RuntimeEnvironment.getApplication(), SearchResultActivity.class));
+        MainActivity main = startApp();
+        main.findViewById(R.id.search_history_layout).performClick();
+        SearchHistoryActivity history = open(SearchHistoryActivity.class, nextStarted(main));
+        ((TextView) history.findViewById(R.id.key_word_input_id)).setText(keyWords);
+        history.findViewById(R.id.search_action).performClick();
+        SearchResultActivity results = open(SearchResultActivity.class, nextStarted(history));
         waitFor("first page", () -> results.totalSize > 0 || results.emptyText.getVisibility() == View.VISIBLE
                 || results.chateauPullList.getVisibility() == View.VISIBLE);
         return results;
+    }
+
+    /** Taps the row (1 is the first) of the results for the keyword; returns the product page's intent it sends. */
+    public static Intent productRow(String keyWords, int row) {
+        SearchResultActivity results = results(keyWords);
+        results.pullListView.getRefreshableView().performItemClick(null, row, 0);
+        return nextStarted(results);
     }
 
     /** Signs in on the login screen (action LOGIN) with the member's mobile and password. */
