@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.FragmentTabHost;
 
@@ -23,11 +22,26 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 2: signing in, and the step that callers send with the login request. */
 public class LoginTest extends AccountTestBase {
 
-    @Test
-    public void refusesEmptyFieldsAndAWrongPasswordThenStoresTheMemberAndItsAddresses() {
+    /** The login screen as the account tab's login entry opens it. */
+    private static EcbLoginActivity loginFromAccountTab() {
         MainActivity main = accountTab();
         click(main, R.id.login_text);
-        EcbLoginActivity login = open(EcbLoginActivity.class, nextStarted(main));
+        return open(EcbLoginActivity.class, nextStarted(main));
+    }
+
+    /** Checkout on the cart tab while signed out asks for the login with step "0". */
+    private static IntentForResult loginFromCheckout(MainActivity main) {
+        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        waitFor("the cart tab", () -> main.findViewById(R.id.checkout_button) != null);
+        click(main, R.id.checkout_button);
+        IntentForResult request = started(main);
+        assertEquals("0", request.intent.getStringExtra("step"));
+        return request;
+    }
+
+    @Test
+    public void refusesEmptyFieldsAndAWrongPasswordThenStoresTheMemberAndItsAddresses() {
+        EcbLoginActivity login = loginFromAccountTab();
         type(login, R.id.login_mobile_edit, MOBILE);
         click(login, R.id.login_button);
         assertEquals("账号或密码不能为空！", ShadowToast.getTextOfLatestToast());
@@ -50,11 +64,7 @@ public class LoginTest extends AccountTestBase {
     @Test
     public void checkoutWhileSignedOutSignsInAndGoesOnToThePayments() {
         MainActivity main = startApp();
-        ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
-        waitFor("the cart tab", () -> main.findViewById(R.id.checkout_button) != null);
-        click(main, R.id.checkout_button);
-        IntentForResult request = started(main);
-        assertEquals("0", request.intent.getStringExtra("step"));
+        IntentForResult request = loginFromCheckout(main);
         EcbLoginActivity login = open(EcbLoginActivity.class, request.intent);
         type(login, R.id.login_mobile_edit, MOBILE);
         type(login, R.id.login_password_edit, PASSWORD);
@@ -67,8 +77,7 @@ public class LoginTest extends AccountTestBase {
 
     @Test
     public void backWithStepZeroReturnsOkWithoutSigningIn() {
-        Intent request = new Intent("com.solnobex.importedGoods.activity.LOGIN").putExtra("step", "0");
-        EcbLoginActivity login = open(EcbLoginActivity.class, request);
+        EcbLoginActivity login = open(EcbLoginActivity.class, loginFromCheckout(startApp()).intent);
         click(login, R.id.back_btn);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertNull(DatabaseHelper.getInstance(login).getUserByStatus("1"));
@@ -76,7 +85,7 @@ public class LoginTest extends AccountTestBase {
 
     @Test
     public void offlineLoginShowsTheNetworkDialog() {
-        EcbLoginActivity login = open(EcbLoginActivity.class, new Intent("com.solnobex.importedGoods.activity.LOGIN"));
+        EcbLoginActivity login = loginFromAccountTab();
         ConnectivityManager connectivity = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         type(login, R.id.login_mobile_edit, MOBILE);
