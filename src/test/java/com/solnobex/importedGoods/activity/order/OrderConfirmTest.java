@@ -90,6 +90,7 @@ public class OrderConfirmTest extends CartTestBase {
         int guangzhou = "201".equals(((ReceiptAddress) list.getAdapter().getItem(0)).getId()) ? 0 : 1;
         shadowOf(list).performItemClick(guangzhou);
         deliver(confirm, pick, book);
+        assertEquals("天河区体育西路1号", ((ReceiptAddress) shadowOf(book).getResultIntent().getSerializableExtra("addr")).getLiveAddress());
         waitFor("the Guangdong freight", () -> "￥16.00".equals(text(confirm, R.id.freight_view)));
         assertText("广东省广州市天河区体育西路1号", confirm, R.id.receiptorAddress);
         assertText("￥265.60", confirm, R.id.info_price_view);

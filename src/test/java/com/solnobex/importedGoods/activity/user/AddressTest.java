@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 and 10: the address book (edit and pick mode) and the address editor. */
+/** Jobs 9 and 10: the address book and the address editor (the book's pick mode opens from the order confirmation: OrderConfirmTest). */
 public class AddressTest extends AccountTestBase {
 
     /** Signs in and opens the address book from the account tab. */
@@ -42,7 +42,7 @@ public class AddressTest extends AccountTestBase {
     }
 
     @Test
-    public void addressBookListsEditsAndPicks() {
+    public void addressBookListsAndOpensTheEditor() {
         MainActivity main = accountTab();
         UserContactAddrActivity book = addressBook(main);
         ListView list = (ListView) book.findViewById(R.id.contactaddress_list);
@@ -54,14 +54,6 @@ public class AddressTest extends AccountTestBase {
         assertEquals("202", ((ReceiptAddress) edit.getSerializableExtra("addr")).getId());
         click(book, R.id.add_address);
         assertNull(nextStarted(book).getSerializableExtra("addr"));
-
-        // Pick mode, as the order screens open it: a tap returns the address.
-        Intent pickRequest = new Intent("com.solnobex.importedGoods.activity.user.CONTRACTADDRESS")
-                .putExtra("memberId", "1").putExtra("step", "0").putExtra("a_id", "201");
-        UserContactAddrActivity pick = open(UserContactAddrActivity.class, pickRequest);
-        tap(pick, R.id.contactaddress_list, 1);
-        ReceiptAddress chosen = (ReceiptAddress) result(pick, Activity.RESULT_OK).getSerializableExtra("addr");
-        assertEquals("天河区体育西路1号", chosen.getLiveAddress());
     }
 
     @Test
