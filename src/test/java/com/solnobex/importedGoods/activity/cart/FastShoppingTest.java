@@ -76,7 +76,8 @@ public class FastShoppingTest extends CartTestBase {
     public void memberScansIntoTheServerCartChecksOutAndDeletes() {
         signIn("1");
         FastShoppingActivity fast = fastShopping();
-        waitFor("the server cart", () -> app().getCarts().size() == 2);
+        waitFor("the supermarket's line of the server cart",
+                () -> Arrays.asList("澳洲全脂牛奶").equals(texts(root(fast), R.id.commodity_norms)));
         scan(fast, "6901234000103");
         waitFor("the supermarket's lines with the biscuits", () -> serverCart("1", "103") != null
                 && Arrays.asList("澳洲全脂牛奶", "德国黑麦饼干").equals(texts(root(fast), R.id.commodity_norms)));
