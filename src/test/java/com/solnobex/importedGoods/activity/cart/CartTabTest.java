@@ -24,7 +24,7 @@ public class CartTabTest extends CartTestBase {
         View root = root(main);
         assertTrue(texts(root, R.id.subtotalText).containsAll(Arrays.asList("鲜品进口超市", "环球购")));
         assertText("￥233.80", main, R.id.total_price);
-        assertText("2", main, R.id.badge_count);
+        waitFor("the badge", () -> "2".equals(text(main, R.id.badge_count)));
         assertText("去结算(2)", main, R.id.checkout_button);
 
         inRowOf(root, "澳洲全脂牛奶", R.id.commodity_add).performClick();
@@ -54,7 +54,7 @@ public class CartTabTest extends CartTestBase {
         signIn("1");
         MainActivity main = cartTab(2);
         View root = root(main);
-        assertText("3", main, R.id.badge_count);
+        waitFor("the badge", () -> "3".equals(text(main, R.id.badge_count)));
 
         inRowOf(root, "澳洲全脂牛奶", R.id.commodity_add).performClick();
         waitFor("three milk", () -> "3".equals(serverCart("1", "101").getString("qty")) && "4".equals(text(main, R.id.badge_count)));
