@@ -42,10 +42,14 @@ public class BusLineParser {
             // HH:mm yields only a time of day: "06:30" becomes 06:30 on 1 January 1970 in the
             // default time zone.
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
-            // A bad time stops only the time parsing. If the start fails, the end time stays null
-            // too, and error stays NO_ERROR.
+            // A bad time stops only the time parsing. Each time is parsed on its own; a bad one
+            // stays null, and error stays NO_ERROR.
             try {
                 busResult.setStartTime(sdf.parse(detail.optString("starttime")));
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            try {
                 busResult.setEndTime(sdf.parse(detail.optString("endtime")));
             } catch (ParseException e) {
                 e.printStackTrace();
