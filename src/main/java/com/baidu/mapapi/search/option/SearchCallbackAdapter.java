@@ -32,9 +32,9 @@ class SearchCallbackAdapter implements b_2 {
 	@Override
 	public void r(String json) {
 
-		// Unlike a, this does not check owner.destroyed and parses with the one-argument form.
+		// Unlike a, this parses with the one-argument form.
 		PoiSearchResult result = null;
-		if (json == null || json.length() <= 0||owner.listener==null)
+		if (owner.destroyed || json == null || json.length() <= 0||owner.listener==null)
 			return;
 		result = ResultParser.parsePoiResult(json);
 		owner.listener.onListResult(result);
