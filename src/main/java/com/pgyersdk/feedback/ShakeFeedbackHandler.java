@@ -1,6 +1,7 @@
 package com.pgyersdk.feedback;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.pgyersdk.config.AppConfig;
 
@@ -22,6 +23,7 @@ class ShakeFeedbackHandler implements ShakeListener {
 			controller.setSkipScreenshot(manager.skipScreenshot.booleanValue());
 			controller.show(context, AppConfig.appId);
 		} catch (Exception e) {
+			Log.e("ShakeFeedbackHandler", "Could not show feedback dialog after shake", e);
 		}
 	}
 }
