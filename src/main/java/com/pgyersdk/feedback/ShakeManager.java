@@ -37,6 +37,9 @@ public class ShakeManager
   }
 
   private void startSensor(Context context) {
+    if (this.sensor != null) {
+      this.sensor.stop();
+    }
     this.sensor = new ShakeSensor(context);
     this.sensor.setOnShakeListener(new ShakeFeedbackHandler(this, context));
   }
