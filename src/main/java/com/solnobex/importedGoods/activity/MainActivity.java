@@ -294,6 +294,13 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		// onPause stops the location client, so each return to the front starts it again.
+		locationClient.start();
+	}
+
+	@Override
 	protected void onResumeFragments() {
 		// When the stored reload flag is "1", the first tab is shown again on resume.
 		if (Validator.isEffective(DatabaseHelper.getInstance(this)

@@ -111,11 +111,16 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void locatedCityReachesTheCityButtonAndTheApp() {
-        MainActivity main = startApp();
+        ActivityController<MainActivity> controller = startMain();
+        MainActivity main = controller.get();
         CommonData app = (CommonData) main.getApplication();
         waitFor("city", () -> app.getGeoInfo() != null);
         assertEquals("深圳市", app.getGeoInfo().getCity());
         assertEquals("深圳市", ((Button) main.findViewById(R.id.Location)).getText().toString());
+        // Leaving the home screen stops locating; coming back starts it again.
+        app.setGeoInfo(null);
+        controller.pause().stop().restart().start().resume();
+        waitFor("the city again", () -> app.getGeoInfo() != null);
     }
 
     @Test
