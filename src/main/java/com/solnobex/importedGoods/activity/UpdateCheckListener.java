@@ -38,6 +38,7 @@ class UpdateCheckListener extends UpdateManagerListener {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			onNoUpdateAvailable();
 		}
 	}
 	
