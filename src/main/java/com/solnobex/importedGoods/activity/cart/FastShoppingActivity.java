@@ -416,10 +416,9 @@ public class FastShoppingActivity extends Activity implements View.OnClickListen
 							}
 						}
 					} else {
-						// 直接跳转登录
-						intent = new Intent();
-						intent.setAction("com.solnobex.importedGoods.activity.LOGIN");
-						startActivityForResult(intent, 0);
+						// 下单金额无效
+						CommonControls.showDialog("\u63d0\u793a", "下单金额必须大于0！",
+								FastShoppingActivity.this);
 					}
 				} else {
 					CommonControls.showDialog2("\u63d0\u793a",

@@ -185,9 +185,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 					}
 				}
 				else{
-					Intent intent = new Intent();
-					intent.setAction("com.solnobex.importedGoods.activity.LOGIN");
-					this.startActivityForResult(intent, 0);
+					CommonControls.showDialog("提示", "下单金额必须大于0！", this);
 				}
 			} 
 			else {
