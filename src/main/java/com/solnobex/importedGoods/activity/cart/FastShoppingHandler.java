@@ -81,7 +81,7 @@ class FastShoppingHandler extends Handler {
                             String total = product.getPrice();
                             if (savedCart != null && Validator.isEffective(savedCart.getProductId())) {
                                 qty = String.valueOf(1 + Integer.valueOf(savedCart.getQty()).intValue());
-                                total = String.valueOf(Double.valueOf(savedCart.getTotal()).doubleValue() + Double.valueOf(product.getPrice()).doubleValue());
+                                total = StringUtil.changePriceFormat(String.valueOf(Double.valueOf(savedCart.getTotal()).doubleValue() + Double.valueOf(product.getPrice()).doubleValue()));
                             }
                             DatabaseHelper.getInstance(activity).addToCart(product, qty, total);
                             List carts = DatabaseHelper.getInstance(activity).getCarts();

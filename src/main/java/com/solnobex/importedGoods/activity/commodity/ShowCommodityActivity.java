@@ -359,11 +359,10 @@ public class ShowCommodityActivity extends Activity implements View.OnClickListe
 					String newTotal=product.getPrice();
 					if(newCart!=null&&Validator.isEffective(newCart.getProductId())){
 						// An existing local row gains one unit: qty 2 becomes 3, and the total
-						// grows by one unit price, so 19.8 plus 9.9 is stored as the string of the
-						// double sum.
+						// grows by one unit price, so 19.8 plus 9.9 is stored as "29.70".
 						newCount=String.valueOf(Integer.valueOf(newCart.getQty())+1);
-						newTotal=String.valueOf(Double.valueOf(newCart.getTotal())
-								+Double.valueOf(product.getPrice()));
+						newTotal=StringUtil.changePriceFormat(String.valueOf(Double.valueOf(newCart.getTotal())
+								+Double.valueOf(product.getPrice())));
 					}
 					DatabaseHelper.getInstance(this).addToCart(product, newCount, newTotal);
 					List<ShoppingCart>oldCarts=DatabaseHelper.getInstance(this).getCarts();

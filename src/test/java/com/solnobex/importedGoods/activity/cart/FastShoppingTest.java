@@ -58,6 +58,7 @@ public class FastShoppingTest extends CartTestBase {
         waitFor("the scanned milk", () -> db().getCartByProductId("101") != null);
         scan(fast, "6901234000101");
         waitFor("a second milk", () -> "2".equals(db().getCartByProductId("101").getQty()));
+        assertEquals("31.60", db().getCartByProductId("101").getTotal());
         assertText("￥31.60", fast, R.id.totalPriceText);
 
         scan(fast, "6901234000102");
