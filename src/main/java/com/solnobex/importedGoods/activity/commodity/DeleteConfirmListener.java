@@ -49,7 +49,7 @@ class DeleteConfirmListener implements View.OnClickListener {
             if (this.owner.activity.requestCount < this.owner.activity.pageCount) {
                 this.owner.activity.loadPage();
             }
-        } else {
+        } else if (this.owner.activity.requestCount >= this.owner.activity.pageCount) {
             this.owner.activity.handler
                     .sendEmptyMessage(304);
         }
