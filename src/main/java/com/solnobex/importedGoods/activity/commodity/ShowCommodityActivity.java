@@ -192,9 +192,9 @@ public class ShowCommodityActivity extends Activity implements View.OnClickListe
 		}
 		//判断dpv
 		if(Validator.isEffective(product.getDpv())&&Double.valueOf(product.getDpv())>0){
-			dpvLayout.setVisibility(View.GONE);
+			dpvLayout.setVisibility(View.VISIBLE);
 			dpvText.setText(StringUtil.getCurrSign(product.getCurrSymb())+product.getDpv());
-			dpvDivider.setVisibility(View.GONE);
+			dpvDivider.setVisibility(View.VISIBLE);
 		}else{
 			dpvText.setText("");
 			dpvLayout.setVisibility(View.GONE);
@@ -314,9 +314,9 @@ public class ShowCommodityActivity extends Activity implements View.OnClickListe
 					if(Validator.isEffective(product.getMemberSpecialty())){
 						if(Validator.isEffective(product.getMemberSpecialty())&&
 								Boolean.valueOf(product.getMemberSpecialty())){
-							if(product.getIsMember().equals("0")){
+							if("0".equals(product.getIsMember())){
 								isMember=false;
-							}else if(product.getIsMember().equals("1")){
+							}else if("1".equals(product.getIsMember())){
 								isMember=true;
 							}
 						}

@@ -56,11 +56,14 @@ public class ProductTest extends CatalogueTestBase {
         assertEquals("105,", DatabaseHelper.getInstance(page).getFootprintProductIds().get(0));
         assertEquals(View.VISIBLE, page.findViewById(R.id.memberBadge).getVisibility());
         assertEquals(page.getString(R.string.loginText), text(page.findViewById(R.id.memberButton)));
+        assertTrue(page.findViewById(R.id.dpvText).isShown());
+        assertEquals("￥218", text(page.findViewById(R.id.dpvText)));
 
         page.findViewById(R.id.addToCartButton).performClick();
         page.findViewById(R.id.addToCartButton).performClick();
         later();
         assertEquals("2", DatabaseHelper.getInstance(page).getCartByProductId("105").getQty());
+        assertEquals("436.00", DatabaseHelper.getInstance(page).getCartByProductId("105").getTotal());
         assertEquals("2", text(page.cartCountView));
         page.findViewById(R.id.cartLayout).performClick();
         assertEquals("com.solnobex.importedGoods.activity.cart.SHOPPINGCART", nextStarted(page).getAction());
