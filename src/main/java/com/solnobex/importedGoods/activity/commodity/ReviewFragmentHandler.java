@@ -115,6 +115,9 @@ class ReviewFragmentHandler extends Handler {
 				}
 
 				fragment.toast.show();
+				if (fragment.pageIndex > 1) {
+					fragment.pageIndex--;
+				}
 
 				break;
 			default:

@@ -134,6 +134,9 @@ class ChateauHandler extends Handler {
 					activity.toast.setText("网络服务异常！");
 				}
 				activity.toast.show();
+				if (activity.pageIndex > 1) {
+					activity.pageIndex--;
+				}
 				break;
 			}
 			break;

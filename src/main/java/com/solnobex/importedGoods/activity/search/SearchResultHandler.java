@@ -218,6 +218,9 @@ class SearchResultHandler extends Handler {
 					this.activity.toast.setText("网络服务异常！");
 				}
 				this.activity.toast.show();
+				if (this.activity.pageIndex > 1) {
+					this.activity.pageIndex--;
+				}
 				break;
 			// 检索关键字为店铺名称
 			case 5:
