@@ -93,6 +93,9 @@ public class CommodityListItem extends BaseAdapter {
 			String imageUrl = "http://www.shop.example/admin/upfile/product/" + carts.get(position).getProductPic();
 			holder.imageView.setTag(imageUrl);
 			ImageLoader.getInstance().displayImage(imageUrl, holder.imageView, options, animateFirstListener);
+		}else{
+			holder.imageView.setTag(null);
+			ImageLoader.getInstance().displayImage(null, holder.imageView, options);
 		}
 		return view;
 	}

@@ -67,6 +67,8 @@ public class EcbOrderGalleryItem extends BaseAdapter {
 			holder.image.setTag(url);
 			ImageLoader.getInstance().displayImage(url, holder.image, options,
 					animateFirstListener);
+		} else {
+			ImageLoader.getInstance().displayImage(null, holder.image, options);
 		}
 		return view;
 	}
