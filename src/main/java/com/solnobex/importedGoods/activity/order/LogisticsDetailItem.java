@@ -2,6 +2,7 @@ package com.solnobex.importedGoods.activity.order;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,8 @@ public class LogisticsDetailItem extends BaseAdapter {
 
 	private Context context;
 	private LayoutInflater inflater;
+	private ColorStateList remarkDefaultColors;
+	private ColorStateList nameDefaultColors;
 
 	public LogisticsDetailItem(Context context, List<LogisticsDetail> list) {
 		this.context = context;
@@ -77,6 +80,8 @@ public class LogisticsDetailItem extends BaseAdapter {
 			holder.nameEdit = (EditText) convertView.findViewById(R.id.tv_date);
 			holder.remarkEdit = (EditText) convertView
 					.findViewById(R.id.ed_remark);
+			remarkDefaultColors = holder.remarkEdit.getTextColors();
+			nameDefaultColors = holder.nameEdit.getTextColors();
 
 			convertView.setTag(holder);
 		} else
@@ -91,6 +96,8 @@ public class LogisticsDetailItem extends BaseAdapter {
 			holder.picture.setVisibility(View.INVISIBLE);
 			holder.thumbnail.setVisibility(View.VISIBLE);
 			holder.pictureContainer.setVisibility(View.VISIBLE);
+			holder.remarkEdit.setTextColor(remarkDefaultColors);
+			holder.nameEdit.setTextColor(nameDefaultColors);
 			// The divider joins a row to the next one, so the last row hides it; with three
 			// entries it shows on rows 0 and 1 only.
 			if (position < list.size() - 1)
