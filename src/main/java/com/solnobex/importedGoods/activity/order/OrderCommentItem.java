@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,7 +148,9 @@ public class OrderCommentItem extends BaseAdapter {
 			holder.productImage.setTag(size);
 			ImageLoader.getInstance().displayImage(size, holder.productImage,
 					options, animateFirstListener);
-		}
+		} else
+			ImageLoader.getInstance().displayImage(null, holder.productImage,
+					options, animateFirstListener);
 
 		// =========判断Tag，是否为当前View的错位=========
 
@@ -156,14 +159,18 @@ public class OrderCommentItem extends BaseAdapter {
 		holder.ratingBar.setTag(list.get(position).getProductPic());
 
 		// 判断类型
-		if (holder.ratingBar.getTag().equals(list.get(position).getProductPic()))
+		if (sameTag(holder.ratingBar.getTag(), list.get(position).getProductPic()))
 			holder.ratingBar
 					.setOnRatingBarChangeListener(new OrderCommentRatingListener(
 							this, position, holder));
 
+		Object oldWatcher = holder.reviewEdit.getTag(R.id.star_qty);
+		if (oldWatcher instanceof TextWatcher)
+			holder.reviewEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+
 		// 评论内容
 		if (Validator.isEffective(list.get(position).getReviewContent())
-				&& holder.reviewEdit.getTag().equals(
+				&& sameTag(holder.reviewEdit.getTag(),
 						list.get(position).getProductPic()))
 			holder.reviewEdit.setText(list.get(position).getReviewContent());
 		else
@@ -171,14 +178,14 @@ public class OrderCommentItem extends BaseAdapter {
 
 		// 类型
 		if (Validator.isEffective(list.get(position).getReviewTypeId())
-				&& holder.ratingBar.getTag().equals(
+				&& sameTag(holder.ratingBar.getTag(),
 						list.get(position).getProductPic())) {
 			// The review type string is parsed as the star count, e.g. "3" gives 3.0 stars; a
 			// non-numeric value throws NumberFormatException.
 			holder.ratingBar.setRating(Float.valueOf(list.get(position)
 					.getReviewTypeId()));
 
-			if (holder.typeText.getTag().equals(
+			if (sameTag(holder.typeText.getTag(),
 					list.get(position).getProductPic())) {
 				// 判断改变ratingBar的类型
 				Message msg = new Message();
@@ -198,9 +205,15 @@ public class OrderCommentItem extends BaseAdapter {
 			handler.sendMessage(msg);
 		}
 
-		holder.reviewEdit.addTextChangedListener(new OrderCommentTextWatcher(
-				this, holder, position));
+		OrderCommentTextWatcher watcher = new OrderCommentTextWatcher(
+				this, holder, position);
+		holder.reviewEdit.addTextChangedListener(watcher);
+		holder.reviewEdit.setTag(R.id.star_qty, watcher);
 		return convertView;
+	}
+
+	static boolean sameTag(Object tag, Object value) {
+		return tag == null ? value == null : tag.equals(value);
 	}
 
 }

@@ -21,12 +21,11 @@ class OrderCommentTextWatcher implements TextWatcher {
 	/**
 	 * Empty text is never stored, so clearing the box keeps the earlier review. The tag must match
 	 * this entry's product picture, or text from a reused row would land on the wrong entry.
-	 * getTag must be non-null.
 	 */
 	@Override
 	public void afterTextChanged(Editable s) {
 		if (Validator.isEffective(s.toString())
-				&& holder.reviewEdit.getTag().equals(
+				&& OrderCommentItem.sameTag(holder.reviewEdit.getTag(),
 						((OrderComment) item.list.get(index)).getProductPic())) {
 			((OrderComment) item.list.get(index)).setReviewContent(s.toString());
 		}

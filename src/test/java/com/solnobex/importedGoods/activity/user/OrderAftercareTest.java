@@ -72,6 +72,8 @@ public class OrderAftercareTest extends OrderTestBase {
 
     @Test
     public void aRefusedReviewStaysOnTheScreen() {
+        // The product has no picture.
+        server.find("orders", "id", "703").getJSONArray("details").getJSONObject(0).remove("productPic");
         UserOrderDetailActivity detail = orderDetail("703");
         OrderCommentActivity[] screen = new OrderCommentActivity[1];
         View row = reviewRow(detail, new IntentForResult[1], screen);
