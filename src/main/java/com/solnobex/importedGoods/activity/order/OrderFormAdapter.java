@@ -104,6 +104,9 @@ public class OrderFormAdapter extends BaseExpandableListAdapter {
             childViewHolder.productImage.setTag(productPic);
             ImageLoader.getInstance().displayImage(productPic, childViewHolder.productImage, options,
                     animateFirstListener);
+        } else {
+            ImageLoader.getInstance().displayImage(null, childViewHolder.productImage, options,
+                    animateFirstListener);
         }
         // 产品名称
         childViewHolder.nameView.setText(orders.get(groupPosition).getCarts().get(childPosition).getProductName());
