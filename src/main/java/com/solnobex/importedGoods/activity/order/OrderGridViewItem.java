@@ -89,6 +89,9 @@ public class OrderGridViewItem extends BaseAdapter {
 			holder.imageView.setTag(size);
 			ImageLoader.getInstance().displayImage(size, holder.imageView,
 					options, animateFirstListener);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.imageView);
+			holder.imageView.setImageResource(R.drawable.deefault);
 		}
 
 		return convertView;
