@@ -71,8 +71,7 @@ public class PayCompaniesItem extends BaseAdapter{
 		}
 		
 		holder.label.setText(payCompanies[position]);
-		// Only these three exact names get a logo. Any other name leaves the icon the row already
-		// had.
+		// Only these three exact names get a logo. Any other name shows no logo.
 		switch (payCompanies[position]) {
 		case "建行支付":
 			holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.logo_ccb));
@@ -84,6 +83,7 @@ public class PayCompaniesItem extends BaseAdapter{
 			holder.icon.setImageDrawable(context.getResources().getDrawable(R.drawable.logo_allyes));
 			break;
 		default:
+			holder.icon.setImageDrawable(null);
 			break;
 		}
 		return convertView;
