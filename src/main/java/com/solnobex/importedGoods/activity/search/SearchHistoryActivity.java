@@ -73,11 +73,14 @@ public class SearchHistoryActivity extends Activity implements View.OnClickListe
     private void focusSearchInput() {
         // The soft-input task runs 200 ms later on a Timer thread, so the focus request below
         // happens first.
-        new Timer().schedule(new ToggleSoftInputTask(this), 200);
+        softInputTimer = new Timer();
+        softInputTimer.schedule(new ToggleSoftInputTask(this), 200);
         searchInput.requestFocus();
     }
 
     int searchType;
+
+    private Timer softInputTimer;
 
     AutoCompleteTextView searchInput;
     InputMethodManager inputMethodManager;
@@ -218,6 +221,9 @@ public class SearchHistoryActivity extends Activity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        if (softInputTimer != null) {
+            softInputTimer.cancel();
+        }
         hideKeyboard();
         finish();
         super.onDestroy();
