@@ -163,6 +163,8 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 			else if(filterPanel.getVisibility() == View.VISIBLE){
 				filterPanel.setVisibility(View.GONE);
 				filterPanelOpen = false;
+				filterContainer.setVisibility(View.GONE);
+				overlayView.setVisibility(View.GONE);
 				settingBar.smoothScrollTo();
 				listView.setEnabled(true);
 				gridView.setEnabled(true);
@@ -392,6 +394,8 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 		else if(filterPanel.getVisibility() == View.VISIBLE){
 			filterPanel.setVisibility(View.GONE);
 			filterPanelOpen = false;
+			filterContainer.setVisibility(View.GONE);
+			overlayView.setVisibility(View.GONE);
 			settingBar.smoothScrollTo();
 			listView.setEnabled(true);
 			gridView.setEnabled(true);
@@ -433,6 +437,7 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 			listView.setEnabled(!filterPanelOpen);
 			gridView.setEnabled(!filterPanelOpen);
 			filterContainer.setVisibility(filterPanelOpen?View.VISIBLE:View.GONE);
+			overlayView.setVisibility(filterPanelOpen?View.VISIBLE:View.GONE);
 			if(filterPanel.getVisibility() ==View.GONE 
 					&& filterDetailPanel.getVisibility() == View.GONE){
 				filterPanel.setVisibility(View.VISIBLE);
@@ -459,6 +464,7 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 			listView.setEnabled(true);
 			gridView.setEnabled(true);
 			filterContainer.setVisibility(filterPanelOpen?View.VISIBLE:View.GONE);
+			overlayView.setVisibility(View.GONE);
 			break;
 		case R.id.relativeLayoutTabAll:
 			if(tabIndex!=0){
@@ -567,6 +573,7 @@ public class SearchResultActivity extends Activity implements View.OnClickListen
 			categoryFilterName = StringUtil.getFilterNameBySearchFilterList(categoryFilters);
 			brandFilterName = StringUtil.getFilterNameBySearchFilterList(brandFilters);
 			filterContainer.setVisibility(View.GONE);
+			overlayView.setVisibility(View.GONE);
 			salesSortValue = salesSortOn?"1":"0";
 			priceSortValue = priceSortOn?"1":"0";
 			resetList();

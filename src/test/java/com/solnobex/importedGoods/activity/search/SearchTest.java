@@ -1,6 +1,7 @@
 package com.solnobex.importedGoods.activity.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +160,19 @@ public class SearchTest extends CatalogueTestBase {
         results.findViewById(R.id.imageViewSalesAscending).performClick();
         results.findViewById(R.id.button_confirm).performClick();
         waitFor("only B2C", () -> results.emptyText.getVisibility() == View.VISIBLE);
+
+        // A tap beside the open panel closes it, and so does back.
+        results.findViewById(R.id.textView_filter).performClick();
+        assertTrue(results.findViewById(R.id.layout_overlay).isShown());
+        results.findViewById(R.id.layout_overlay).performClick();
+        assertFalse(results.findViewById(R.id.filter_container).isShown());
+        results.findViewById(R.id.textView_filter).performClick();
+        results.findViewById(R.id.linearLayoutDefaultSort).performClick();
+        results.findViewById(R.id.button_back).performClick();
+        assertTrue(results.findViewById(R.id.llayout_filterpanel).isShown());
+        results.findViewById(R.id.button_back).performClick();
+        assertFalse(results.findViewById(R.id.filter_container).isShown());
+        assertFalse(results.isFinishing());
     }
 
     @Test
