@@ -296,6 +296,7 @@ public class ChangePhoneActivity extends Activity implements View.OnClickListene
 		// Pairs with the registration in initViews. Leaving it out keeps the observer registered
 		// after the activity is gone.
 		getContentResolver().unregisterContentObserver(smsContentObserver);
+		countDownTimer.cancel();
 		super.onDestroy();
 	}
 }

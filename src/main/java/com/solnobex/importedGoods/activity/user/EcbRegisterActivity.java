@@ -433,6 +433,7 @@ public class EcbRegisterActivity extends Activity implements
 	protected void onDestroy() {
 		finish();
 		getContentResolver().unregisterContentObserver(smsObserver);
+		smsCountDownTimer.cancel();
 		super.onDestroy();
 	}
 

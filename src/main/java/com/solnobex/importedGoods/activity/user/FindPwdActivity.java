@@ -223,6 +223,7 @@ public class FindPwdActivity extends Activity implements View.OnClickListener
 		// Without this call the observer stays registered after the screen closes and keeps a
 		// reference to this activity.
 		getContentResolver().unregisterContentObserver(smsObserver);
+		codeTimer.cancel();
 		super.onDestroy();
 	}
 	
