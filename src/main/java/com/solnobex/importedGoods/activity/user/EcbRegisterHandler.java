@@ -115,6 +115,7 @@ class EcbRegisterHandler extends Handler {
                         .getDrawable(R.drawable.contract_number));
                 activity.checkCodeRow.setVisibility(View.VISIBLE);
                 activity.phoneRow.setVisibility(View.GONE);
+                activity.smsCountDownTimer.cancel();
                 activity.smsCountDownTimer.onFinish();
 				break;
 			case 3:

@@ -50,6 +50,7 @@ class FindPwdHandler extends Handler{
 					activity.headerImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.message_icon));
 					activity.checkCodeLayout.setVisibility(View.GONE);
 					activity.passwordLayout.setVisibility(View.VISIBLE);
+					activity.codeTimer.cancel();
 					activity.codeTimer.onFinish();
 					break;
 				case "3":
