@@ -142,6 +142,10 @@ public class OrderDetailEditItem extends BaseAdapter {
 			String imageUrl = "http://shop.example/admin/upfile/product/"+details.get(position).getProductPic();
 			viewHolder.coverImage.setTag(imageUrl);
 			ImageLoader.getInstance().displayImage(imageUrl, viewHolder.coverImage, options, animateFirstListener);
+		}else{
+			ImageLoader.getInstance().cancelDisplayTask(viewHolder.coverImage);
+			viewHolder.coverImage.setTag(null);
+			viewHolder.coverImage.setImageResource(R.drawable.ic_default_logo);
 		}
 		// New listeners are created on each bind, so a recycled row acts on the position it
 		// currently shows.
