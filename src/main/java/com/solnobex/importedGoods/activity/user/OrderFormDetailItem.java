@@ -84,8 +84,8 @@ public class OrderFormDetailItem extends BaseAdapter{
 		}else{
 			viewHolder=(OrderFormDetailViewHolder) convertView.getTag();
 		}
-		// 仅当位置等于父视图当前子视图数量时才填充数据和加载图片
-		if(parent.getChildCount() == position){
+		// 每次都填充数据和加载图片
+		{
 			viewHolder.priceText.setText(details.get(position).getProductName());
 			// The count is shown with an "x" prefix, e.g. "x2".
 			viewHolder.nameText.setText("x"+details.get(position).getNumber());
@@ -98,6 +98,9 @@ public class OrderFormDetailItem extends BaseAdapter{
 				String imageUrl = "http://shop.example/admin/upfile/product/"+details.get(position).getProductPic();
 				viewHolder.image.setTag(imageUrl);
 				ImageLoader.getInstance().displayImage(imageUrl, viewHolder.image, options, animateFirstListener);
+			}else{
+				viewHolder.image.setTag(null);
+				ImageLoader.getInstance().displayImage(null, viewHolder.image, options, animateFirstListener);
 			}
 		}
 		return convertView;
