@@ -26,8 +26,14 @@ class QuantityConfirmListener implements View.OnClickListener {
 		EditText quantityEdit = (EditText) dialog.getWindow().findViewById(
 				2131100248);
 
+		int quantity;
+		try {
+			quantity = new Integer(quantityEdit.getText().toString());
+		} catch (NumberFormatException e) {
+			return;
+		}
 		parent.editItem.details.get(index).setNumber(
-				new Integer(quantityEdit.getText().toString()) + "");
+				quantity + "");
 		parent.editItem.details.get(index).setTotalPrice(
 				StringUtil.changePriceFormat(new Double(parent.editItem.details
 						.get(index).getWebsitePrice())

@@ -172,7 +172,10 @@ public class MyOrdersTest extends OrderTestBase {
         for (int id : new int[] { R.id.productname, R.id.decrease, R.id.increase }) {
             assertTrue(lines.getChildAt(0).findViewById(id).isShown());
         }
-        // The number opens the quantity dialog; the second line is removed.
+        // The number opens the quantity dialog (an emptied field keeps the number); the second line is removed.
+        row(edit, 0).findViewById(R.id.productname).performClick();
+        ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.quantity_edittext)).setText("");
+        tapDialog("确定");
         row(edit, 0).findViewById(R.id.productname).performClick();
         AlertDialog quantity = ShadowAlertDialog.getLatestAlertDialog();
         ((TextView) quantity.findViewById(R.id.quantity_edittext)).setText("5");
