@@ -39,6 +39,7 @@ public class UserChangePwdActivity extends Activity implements OnClickListener {
 	InputMethodManager inputMethodManager;
 	// 存储参数
 	private Map<String, String> map = new HashMap<String, String>();
+	private Timer timer;
 
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new ChangePwdHandler(this);
@@ -73,7 +74,7 @@ public class UserChangePwdActivity extends Activity implements OnClickListener {
 	private void requestInitialFocus() {
 		// The keyboard is shown after a 200 ms delay on a Timer, while focus moves at once, so the
 		// old-password field already holds focus when the task runs.
-		Timer timer = new Timer();
+		timer = new Timer();
 		ShowKeyboardTask showKeyboard = new ShowKeyboardTask(this);
 		timer.schedule(showKeyboard, 200);
 		oldPwdEdit.requestFocus();
@@ -102,9 +103,9 @@ public class UserChangePwdActivity extends Activity implements OnClickListener {
 		if (!oldPwdEdit.getEditableText().toString().equals("")
 				&& !newPwdEdit.getEditableText().toString().equals("")
 				&& !confirmPwdEdit.getEditableText().toString().equals("")) {
-			if (oldPwdEdit.getEditableText().toString().length() >= 6
-					&& newPwdEdit.getEditableText().toString().length() >= 6
-					&& confirmPwdEdit.getEditableText().toString().length() >= 6) {
+			if (oldPwdEdit.getEditableText().toString().trim().length() >= 6
+					&& newPwdEdit.getEditableText().toString().trim().length() >= 6
+					&& confirmPwdEdit.getEditableText().toString().trim().length() >= 6) {
 				if (newPwdEdit.getEditableText().toString()
 						.equals(confirmPwdEdit.getEditableText().toString())) {
 
@@ -164,6 +165,9 @@ public class UserChangePwdActivity extends Activity implements OnClickListener {
 
 	@Override
 	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
 		hideKeyboard();
 		finish();
 		super.onDestroy();
