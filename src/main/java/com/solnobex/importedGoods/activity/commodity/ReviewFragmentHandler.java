@@ -43,6 +43,9 @@ class ReviewFragmentHandler extends Handler {
 
 			break;
 		case 272:
+			if (fragment.getActivity() == null) {
+				break;
+			}
 			Object[] result = (Object[]) msg.obj;
 
 			// The refresh indicator is stopped before the code is checked, so it stops on every

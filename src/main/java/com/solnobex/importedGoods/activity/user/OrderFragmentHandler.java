@@ -36,6 +36,9 @@ class OrderFragmentHandler extends Handler {
 			// order list loaded
 			case 256:
 			{
+				if (fragment.getActivity() == null) {
+					break;
+				}
 				Object[] message = (Object[]) msg.obj;
 				EcbReceipt receipt = (EcbReceipt) message[0];
 

@@ -26,6 +26,9 @@ class UserOrderPaymentHandler extends Handler {
         switch (msg.what) {
             //请求完成事件
             case 256:
+                if (fragment.getActivity() == null) {
+                    break;
+                }
                 //获取参数
                 Object[] params = (Object[]) msg.obj;
                 final EcbReceipt receipt = (EcbReceipt) params[0];
