@@ -107,7 +107,8 @@ public class UserOrderPaymentListActivity extends FragmentActivity implements
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == RESULT_CANCELED) {
+		if (resultCode == RESULT_CANCELED && (requestCode >>> 16) == 0
+				&& fragments.get(viewPager.getCurrentItem()).isAdded()) {
 			fragments.get(viewPager.getCurrentItem()).onActivityResult(requestCode & 0xffff, resultCode, data);
 		}
 		super.onActivityResult(requestCode, resultCode, data);

@@ -98,7 +98,8 @@ public class UserShoppingOrderActivity extends FragmentActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == 0) {
+		if (resultCode == 0 && (requestCode >>> 16) == 0
+				&& fragments.get(viewPager.getCurrentItem()).isAdded()) {
 			fragments.get(viewPager.getCurrentItem())
 					.onActivityResult(
 							requestCode & 0xffff,
