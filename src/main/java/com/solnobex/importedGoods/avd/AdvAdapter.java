@@ -74,9 +74,11 @@ public class AdvAdapter extends BaseAdapter
 		// list.
 		int dataPos = position == 0 ? 0 : position % data.size(); //防止出现数组下标越界异常
 		
-		// Rows without an image URL keep whatever image the reused view last showed.
+		// Rows without an image URL clear whatever image the reused view last showed.
 		if (Validator.isEffective(data.get(dataPos).getImageUrl())) //图片地址非空
 			DialogHelper.loadUploadImage(this.imageLoader, data.get(dataPos).getImageUrl(), holder.image, "Advert");
+		else
+			holder.image.setImageDrawable(null);
 		
 		return convertView;
 	}
