@@ -709,8 +709,7 @@ public class CommonData extends Application {
 	 * @return
 	 */
 	public List<ShoppingCart> getSelectedCarts(){
-		// Returns null, not an empty list, when the cart list is empty. Callers that iterate the
-		// result need at least one cart.
+		// Returns an empty list, never null, when the cart list is empty or nothing is selected.
 		List<ShoppingCart> carts = new ArrayList<ShoppingCart>();
 		if(Validator.isNotEmpty(getCarts())){
 			for(ShoppingCart cart : getCarts()){
@@ -718,10 +717,9 @@ public class CommonData extends Application {
 					carts.add(cart);
 				}
 			}
-			return carts;
 		}
 		
-		return null;
+		return carts;
 	}
 
 	/**

@@ -97,5 +97,7 @@ public class FastShoppingTest extends CartTestBase {
         waitFor("the emptied list", () -> fast.findViewById(R.id.emptyCartLayout).getVisibility() == View.VISIBLE);
         assertNull(serverCart("1", "101"));
         assertNull(serverCart("1", "103"));
+        fast.findViewById(R.id.checkoutButton).performClick();
+        assertEquals("下单金额必须大于0！", alertMessage());
     }
 }
