@@ -50,7 +50,7 @@ public class CityDatabaseHelper extends SQLiteOpenHelper {
 	/*获取城市数据库实例
 	 * 
 	 */
-	public static CityDatabaseHelper getInstance(Context context){
+	public static synchronized CityDatabaseHelper getInstance(Context context){
 		// The context is used only when the helper is first built. Later calls ignore the argument
 		// until close() or closeInstance() clears the instance.
 		if(instance==null){
@@ -441,7 +441,7 @@ public class CityDatabaseHelper extends SQLiteOpenHelper {
 		db.execSQL("INSERT INTO CITY  VALUES ( '871','泗洪县','32','0','','33.458914','118.216207' )");
 		db.execSQL("INSERT INTO CITY  VALUES ( '873','桐乡市','33','0','','30.63007','120.565102' )");
 		db.execSQL("INSERT INTO CITY  VALUES ( '875','沭阳县','32','0','','34.111022','118.804784' )");
-		db.execSQL("INSERT INTO CITY  VALUES ( '877','灌云县','33','0','','34.284381','119.239381' )");
+		db.execSQL("INSERT INTO CITY  VALUES ( '877','灌云县','32','0','','34.284381','119.239381' )");
 		db.execSQL("INSERT INTO CITY  VALUES ( '879','宝应县','32','0','','33.240392','119.360729' )");
 		db.execSQL("INSERT INTO CITY  VALUES ( '881','新沂市','32','0','','34.369584','118.354445' )");
 		db.execSQL("INSERT INTO CITY  VALUES ( '883','射阳县','32','0','','33.774806','120.258053' )");
@@ -482,7 +482,7 @@ public class CityDatabaseHelper extends SQLiteOpenHelper {
 		db.execSQL("INSERT INTO CITY  VALUES ( '963','石狮市','35','0','','24.732246','118.64794' )");
 		db.execSQL("INSERT INTO CITY  VALUES ( '965','长乐市','35','0','','25.96312','119.523382' )");
 		db.execSQL("INSERT INTO CITY  VALUES ( '967','肇东市','30','0','','46.051138','125.962164' )");
-		db.execSQL("INSERT INTO CITY  VALUES ( '969','盖州市','30','0','','40.40049','122.348784' )");
+		db.execSQL("INSERT INTO CITY  VALUES ( '969','盖州市','28','0','','40.40049','122.348784' )");
 		db.execSQL("INSERT INTO CITY  VALUES ( '971','涟水县','32','0','','33.78096','119.260335' )");
 		db.execSQL("INSERT INTO CITY  VALUES ( '973','灌南县','32','0','','34.0867','119.315685' )");
 		db.execSQL("INSERT INTO CITY  VALUES ( '975','东港市','28','0','','39.863008','124.152705' )");
@@ -615,9 +615,9 @@ public class CityDatabaseHelper extends SQLiteOpenHelper {
 		// The method returns null on any error and an empty list when no row has a positive flag.
 		List<CityInfo> hotList = null;
 		try {
-			// Rows that keep the default flag of 0 are left out. There is no ORDER BY, so the
-			// descending flag values do not by themselves fix the order of the returned list.
-			String sql = "select * from HOTCITY where flag > 0";
+			// Rows that keep the default flag of 0 are left out. Rows are sorted by descending
+			// flag, so the flag values fix the order of the returned list.
+			String sql = "select * from HOTCITY where flag > 0 order by flag desc";
 			Cursor cursor = database.rawQuery(sql, null);
 			hotList = new ArrayList<CityInfo>();
 		
