@@ -14,6 +14,7 @@ import com.solnobex.importedGoods.domain.ShoppingCart;
 import com.solnobex.importedGoods.domain.User;
 import com.solnobex.importedGoods.utils.StringUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -800,9 +801,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			return false;
 		
 		String path =HttpHelper.CACHE_DIR + "zxcvbnm.db";
+		FileInputStream fis = null;
+		FileOutputStream fos = null;
 		try {
-			FileInputStream fis = new FileInputStream(oldDb);
-			FileOutputStream fos = new FileOutputStream(path);
+			fis = new FileInputStream(oldDb);
+			fos = new FileOutputStream(path);
 			byte b[] = new byte[8192]; 
 			int j = 0; 
 			while((j = fis.read(b)) > 0){
@@ -813,8 +816,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fos);
+			closeQuietly(fis);
 		}
 		return false;
+	}
+	
+	private static void closeQuietly(Closeable c){
+		if(c == null)
+			return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	public String getIsReload(){
