@@ -186,8 +186,7 @@ public class OrderFormConfirm implements Serializable {
 	public String getTotalMoney(){
 		
 		double shuiwu = Validator.isEffective(this.getTax()) ? Double.valueOf(this.getTax()) : 0.00;
-		double yunfei = Validator.isEffective(this.getTransFee()) ? Double.valueOf(this.getTransFee()):0.00;
-		double totalMoney = shuiwu+yunfei;
+		double totalMoney = shuiwu;
 		totalMoney+=Double.valueOf(this.getTotalPrice());
 		return StringUtil.changePriceFormat(String.valueOf(totalMoney));
 	}
