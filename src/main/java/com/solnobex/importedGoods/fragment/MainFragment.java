@@ -180,6 +180,9 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     }
 
     final void startAdvTimer() {
+        if (advTimer != null) {
+            advTimer.cancel();
+        }
         advTimerRunning = true;
         advTimer = new Timer();
         advTimerTask = new AutoPageTask(MainFragment.this);
