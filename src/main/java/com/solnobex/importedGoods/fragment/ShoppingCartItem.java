@@ -191,7 +191,9 @@ public class ShoppingCartItem extends BaseAdapter {
 			String url = "http://www.shop.example/admin/upfile/product/" + carts.get(position).getProductPic();
 			holder.thumbImage.setTag(url);
 			ImageLoader.getInstance().displayImage(url, holder.thumbImage, options, animateFirstListener);
-		}		
+		} else {
+			ImageLoader.getInstance().displayImage(null, holder.thumbImage, options);
+		}
 		if (num.equals("1")) {
 			holder.deleteButton.setVisibility(View.VISIBLE);
 		} else {
@@ -201,7 +203,7 @@ public class ShoppingCartItem extends BaseAdapter {
 		holder.deleteButton.setOnClickListener(new DeleteCartItemClickListener(this, position));
 
 		// Stock hints need both sales volume and stock count. Without either, the hint views are
-		// not touched.
+		// hidden.
 		if (Validator.isEffective(carts.get(position).getSalesVolumn()) && Validator.isEffective(carts.get(position).getProductNum())) {
 			// 判断是否已下架和已删除
 			if ((Validator.isEffective(carts.get(position).getIsOnline()) && carts.get(position).getIsOnline().equals("false"))
@@ -226,6 +228,9 @@ public class ShoppingCartItem extends BaseAdapter {
 					holder.discountText.setVisibility(View.GONE);
 				}
 			}
+		} else {
+			holder.discountText.setVisibility(View.GONE);
+			holder.nameText.setVisibility(View.GONE);
 		}
 
 		if (Validator.isEffective(carts.get(position).getRegId())) {
