@@ -67,11 +67,14 @@ public class ShowGoodsItem extends BaseAdapter {
 		}
 		
 		holder.titleText.setText(showGoodsList.get(position).getProductTypeName());
-		// A row with no goods gets no new grid adapter and no item listener here.
+		// A row with no goods has its grid adapter and item listener cleared here.
 		if (Validator.isNotEmpty(showGoodsList.get(position).getGoods())) {
 			goodsAdapter = new SalesPromotionGridView(context, showGoodsList.get(position).getGoods());
 			holder.gridView.setAdapter(goodsAdapter);
 			holder.gridView.setOnItemClickListener(new ShowGoodsItemClickListener(this, position));
+		} else {
+			holder.gridView.setAdapter(null);
+			holder.gridView.setOnItemClickListener(null);
 		}
 
 		// The listener is rebuilt on each bind with the current position, so a recycled row acts
