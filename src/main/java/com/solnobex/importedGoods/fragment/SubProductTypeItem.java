@@ -87,7 +87,11 @@ public class SubProductTypeItem extends BaseAdapter {
 			// asked to show.
 			holder.iconImage.setTag(url);
 			ImageLoader.getInstance().displayImage(url, holder.iconImage, options, animateFirstListener);
-		}		
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.iconImage);
+			holder.iconImage.setTag(null);
+			holder.iconImage.setImageResource(2130837739);
+		}
 		return view;
 	}
 
