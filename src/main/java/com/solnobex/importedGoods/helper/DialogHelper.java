@@ -506,7 +506,7 @@ public class DialogHelper {
 	 */
 	public static void loadUploadImage(AsyncImageLoader asyncImageLoader, String fileName, ImageView imageView, String directory){
 		String url = "http://www.imports.example/admin/upfile/" + directory + "/" + fileName;
-		if(url != null && !url.equals("")){
+		if(fileName != null && !fileName.equals("")){
 			Bitmap bitmap = asyncImageLoader.loadImage(imageView, url, new ImageLoadCallback());
 			if(bitmap != null){
 				imageView.setImageBitmap(bitmap);
@@ -549,7 +549,7 @@ public class DialogHelper {
 	 */
 	public static int getScreenHeight(Context paramContext){
 		// Returns 0 while nothing has been read and context is null.
-		if ((screenWidth == 0) && (paramContext != null)) {
+		if ((screenHeight == 0) && (paramContext != null)) {
 			initScreenMetrics(paramContext);
 		}
 		return screenHeight;
