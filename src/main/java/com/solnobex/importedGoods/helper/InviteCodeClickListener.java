@@ -29,7 +29,7 @@ class InviteCodeClickListener implements View.OnClickListener{
 		if (Validator.isEffective(editText.getEditableText().toString())) {
 			// Needs at least 5 trimmed characters and a positive int value. "00012" passes, while
 			// "0000" is too short. Empty input does nothing and shows no toast.
-			if (editText.getEditableText().toString().trim().length() >= 5 && Integer.valueOf(editText.getEditableText().toString().trim()) > 0) {
+			if (editText.getEditableText().toString().trim().length() >= 5 && isPositiveInt(editText.getEditableText().toString().trim())) {
 				Message message = new Message();
 				message.what = what;
 				message.obj = editText.getEditableText().toString().trim();
@@ -37,6 +37,14 @@ class InviteCodeClickListener implements View.OnClickListener{
 			} else {
 				Toast.makeText(context, "你输入的邀请码不存在！", Toast.LENGTH_LONG).show();
 			}
+		}
+	}
+
+	private static boolean isPositiveInt(String s) {
+		try {
+			return Integer.parseInt(s) > 0;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 }
