@@ -31,27 +31,28 @@ class QuantityTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable paramEditable) {
 		
 		if (Validator.isEffective(paramEditable.toString())) {
+			int quantity = parseQuantity(paramEditable.toString());
 			// Values from 2 to 98 enable both labels.
-			if (Integer.valueOf(paramEditable.toString()) > 1 && Integer.valueOf(paramEditable.toString()) < 99) {
+			if (quantity > 1 && quantity < 99) {
 				decreasLable.setTextColor(context.getResources().getColor(R.color.black));
 				increaseLable.setTextColor(context.getResources().getColor(R.color.black));
 				decreasLable.setClickable(true);
 				increaseLable.setClickable(true);
-			} else if(Integer.valueOf(paramEditable.toString()) == 1){
+			} else if(quantity == 1){
 				decreasLable.setTextColor(context.getResources().getColor(R.color.grey));
 				increaseLable.setTextColor(context.getResources().getColor(R.color.black));
 				decreasLable.setClickable(false);
 				increaseLable.setClickable(true);
-			} else if (Integer.valueOf(paramEditable.toString()) == 99) {
+			} else if (quantity == 99) {
 				decreasLable.setTextColor(context.getResources().getColor(R.color.black));
 				increaseLable.setTextColor(context.getResources().getColor(R.color.grey));
 				decreasLable.setClickable(true);
 				increaseLable.setClickable(false);
-			} else if(Integer.valueOf(paramEditable.toString()) < 1) {
+			} else if(quantity < 1) {
 				editText.setText("1");
 				decreasLable.setClickable(false);
 				increaseLable.setClickable(true);
-			} else if (Integer.valueOf(paramEditable.toString()) > 99) {
+			} else if (quantity > 99) {
 				editText.setText("99");
 				decreasLable.setClickable(true);
 				increaseLable.setClickable(false);
@@ -65,6 +66,15 @@ class QuantityTextWatcher implements TextWatcher {
 		}
 		// Keeps the cursor at the end, including after the text was rewritten.
 		editText.setSelection(editText.getEditableText().toString().length()); 
+	}
+
+	private static int parseQuantity(String text) {
+		try {
+			return Integer.parseInt(text);
+		} catch (NumberFormatException e) {
+			// Too many digits for an int: treat as beyond the nearer limit.
+			return text.trim().startsWith("-") ? 0 : 100;
+		}
 	}
 	
 	@Override
