@@ -49,8 +49,12 @@ public class AsyncAdvImageLoader {
         };
         // END handler
         // 如果缓存过就查找缓存中的Drawable对象(软引用)
-        if (imageCache.containsKey(imageUrl)) {
-            Drawable drawable = imageCache.get(imageUrl).get();
+        SoftReference<Drawable> cachedRef;
+        synchronized (imageCache) {
+            cachedRef = imageCache.get(imageUrl);
+        }
+        if (cachedRef != null) {
+            Drawable drawable = cachedRef.get();
             if (drawable != null) handler.sendMessage(handler.obtainMessage(0,
                     drawable));
             else {
@@ -59,7 +63,9 @@ public class AsyncAdvImageLoader {
                     public void run() {
                         Drawable drawable = loadImageFromUrl(imageUrl);
                         if(drawable!=null) {
-                            imageCache.put(imageUrl, new SoftReference(drawable)); // 将加载的新内容添加到HashMap缓冲中
+                            synchronized (imageCache) {
+                                imageCache.put(imageUrl, new SoftReference(drawable)); // 将加载的新内容添加到HashMap缓冲中
+                            }
                             Message msg = handler.obtainMessage(0, drawable);
                             handler.sendMessage(msg);
                         }// END if
@@ -73,7 +79,9 @@ public class AsyncAdvImageLoader {
                 public void run() {
                     Drawable drawable = loadImageFromUrl(imageUrl);
                     if(drawable!=null) {
-                        imageCache.put(imageUrl, new SoftReference(drawable)); // 将加载的新内容添加到HashMap缓冲中
+                        synchronized (imageCache) {
+                            imageCache.put(imageUrl, new SoftReference(drawable)); // 将加载的新内容添加到HashMap缓冲中
+                        }
                         Message msg = handler.obtainMessage(0, drawable);
                         handler.sendMessage(msg);
                     }// END if
@@ -104,7 +112,18 @@ public class AsyncAdvImageLoader {
             return null;
         }
 
-        Drawable drawable = Drawable.createFromStream(i, " src ");
+        Drawable drawable;
+        try {
+            drawable = Drawable.createFromStream(i, " src ");
+        } finally {
+            if (i != null) {
+                try {
+                    i.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
         return drawable;
     }// END loadImageFromUrl
 
