@@ -48,8 +48,11 @@ public class AsyncBitmapLoader {
         };
         // END handler
         // 如果缓存过就查找缓存中的Bitmap对象
-        if (imageCache.containsKey(imageUrl)) {
-            Bitmap bitmap = imageCache.get(imageUrl);
+        boolean cached;
+        synchronized (imageCache) { cached = imageCache.containsKey(imageUrl); }
+        if (cached) {
+            Bitmap bitmap;
+            synchronized (imageCache) { bitmap = imageCache.get(imageUrl); }
             if (bitmap != null) handler.sendMessage(handler.obtainMessage(0, bitmap));
             else {
                 // 开启一个线程加载图片
@@ -57,7 +60,7 @@ public class AsyncBitmapLoader {
                     public void run() {
                         Bitmap bitmap = loadImageFromUrl(imageUrl);
                         if(bitmap!=null) {
-                            imageCache.put(imageUrl, bitmap); // 将加载的新内容添加到HashMap缓冲中
+                            synchronized (imageCache) { imageCache.put(imageUrl, bitmap); } // 将加载的新内容添加到HashMap缓冲中
                             Message msg = handler.obtainMessage(0, bitmap);
                             handler.sendMessage(msg);
                         }// END if
@@ -71,7 +74,7 @@ public class AsyncBitmapLoader {
                 public void run() {
                     Bitmap bitmap = loadImageFromUrl(imageUrl);
                     if(bitmap!=null) {
-                        imageCache.put(imageUrl, bitmap); // 将加载的新内容添加到HashMap缓冲中
+                        synchronized (imageCache) { imageCache.put(imageUrl, bitmap); } // 将加载的新内容添加到HashMap缓冲中
                         Message msg = handler.obtainMessage(0, bitmap);
                         handler.sendMessage(msg);
                     }// END if
@@ -102,7 +105,12 @@ public class AsyncBitmapLoader {
             return null;
         }
 
-        Bitmap drawable =  BitmapFactory.decodeStream(i);
+        Bitmap drawable;
+        try {
+            drawable =  BitmapFactory.decodeStream(i);
+        } finally {
+            try { i.close(); } catch (IOException e) { e.printStackTrace(); }
+        }
         return drawable;
     }// END loadImageFromUrl
 
