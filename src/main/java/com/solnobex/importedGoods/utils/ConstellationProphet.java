@@ -76,7 +76,7 @@ public class ConstellationProphet {
 		// ConstellationNames.
 		if ((position < 1) || (position > 12))
 			position = 1;
-		return ConstellationNames[(position - 1)];
+		return ConstellationNames[(position + 1) % 12];
 	}
 
 	public static String tellme(Date date) {
