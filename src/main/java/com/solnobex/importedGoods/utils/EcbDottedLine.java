@@ -20,8 +20,7 @@ public class EcbDottedLine extends View {
 	private PathEffect pathEffect;
 
 	public EcbDottedLine(Context context) {
-		super(context);
-		this.context = context;
+		this(context, null);
 	}
 
 	public EcbDottedLine(Context context, AttributeSet attrs) {
@@ -61,13 +60,15 @@ public class EcbDottedLine extends View {
 	 * @param direction
 	 */
 	public void setDirection(int direction) {
+		path.reset();
 		if (direction == 0) {
 			path.moveTo(0, 0);//x,y0，0开始
 			// Horizontal length uses the screen width from DialogHelper, not this view's width.
 			path.lineTo(DialogHelper.getScreenWidth(context), 0);//x，y 末端的位置 
+		} else {
+			path.moveTo(0, 0);//x,y0，0开始
+			path.lineTo(0, 800);//x，y 末端的位置 end_y，x不变
 		}
-		path.moveTo(0, 0);//x,y0，0开始
-		path.lineTo(0, 800);//x，y 末端的位置 end_y，x不变
 	}
 	
 }
