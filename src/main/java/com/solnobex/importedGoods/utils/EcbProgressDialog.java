@@ -39,6 +39,14 @@ public class EcbProgressDialog extends Dialog {
 	}
 
 	@Override
+	public void dismiss() {
+		super.dismiss();
+		if(customProgressDialog == this){
+			customProgressDialog = null;
+		}
+	}
+
+	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		if(customProgressDialog == null){
 			return;
@@ -48,6 +56,9 @@ public class EcbProgressDialog extends Dialog {
 	public EcbProgressDialog setMessage(String message){
 		// id_tv_load is looked up in the progressdialog layout; if absent the message is silently
 		// skipped.
+		if(customProgressDialog == null){
+			customProgressDialog = this;
+		}
 		TextView titel = (TextView) customProgressDialog.findViewById(R.id.id_tv_load);
 		
 		if(titel != null){
@@ -59,6 +70,9 @@ public class EcbProgressDialog extends Dialog {
 	}
 	
 	public EcbProgressDialog setTitile(String strTitle){
+		if(customProgressDialog == null){
+			customProgressDialog = this;
+		}
 		return customProgressDialog;
 		
 	}
