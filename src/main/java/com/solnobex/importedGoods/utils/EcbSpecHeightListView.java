@@ -24,11 +24,10 @@ public class EcbSpecHeightListView extends ListView {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
 		int realHeightMeasureSpec = heightMeasureSpec;
-		// -1 means no limit and keeps the parent's spec; 0 is a valid limit. Mode 0 is
-		// MeasureSpec.UNSPECIFIED.
+		// -1 means no limit and keeps the parent's spec; 0 is a valid limit.
 		if (maxHeight > -1) {
 			realHeightMeasureSpec = MeasureSpec.makeMeasureSpec(
-					this.maxHeight, 0);
+					this.maxHeight, MeasureSpec.AT_MOST);
 		}
 		super.onMeasure(widthMeasureSpec, realHeightMeasureSpec);
 	}
