@@ -17,11 +17,11 @@ class ImagePressTouchListener implements View.OnTouchListener {
 	}
 
 	public boolean onTouch(View view, MotionEvent event) {
-		// Action 0 is ACTION_DOWN and 1 is ACTION_UP. A cancelled touch keeps the pressed
+		// Action 0 is ACTION_DOWN and 1 is ACTION_UP. A cancelled touch restores the normal
 		// background.
 		if (event.getAction() == 0)
 			this.button.setBackgroundResource(this.pressedResId);
-		else if (event.getAction() == 1)
+		else if (event.getAction() == 1 || event.getAction() == MotionEvent.ACTION_CANCEL)
 			this.button.setBackgroundResource(this.normalResId);
 		// Returning false lets the button's own click handling run.
 		return false;
