@@ -48,6 +48,9 @@ public class StringUtil {
 
 		  try{
 		   date = sdf.parse(str,pos);
+		   if(date==null){
+		    date=new Date();
+		   }
 		  }catch(Exception e){
 		   date=new Date();
 		  }
@@ -106,7 +109,7 @@ public class StringUtil {
 		 data = tm.getLine1Number(); 
 		 
 		 if(Validator.isEffective(data)){
-			 result=data.substring(data.length()-11, data.length());
+			 result=data.substring(Math.max(0, data.length()-11), data.length());
 		 }else{
 			 return result;
 		 }
@@ -131,7 +134,9 @@ public class StringUtil {
 			}
 		}
 		
-		sb.deleteCharAt(sb.length()-1);
+		if(sb.length()>0){
+			sb.deleteCharAt(sb.length()-1);
+		}
 		
 		return getSubString(sb.toString(),15);
 		
@@ -154,7 +159,9 @@ public class StringUtil {
 			}
 		}
 		
-		sb.deleteCharAt(sb.length()-1);
+		if(sb.length()>0){
+			sb.deleteCharAt(sb.length()-1);
+		}
 		
 		return sb.toString();
 		
@@ -425,7 +432,7 @@ public class StringUtil {
 			
 			StringBuilder resultString=null;
 			
-			if(paramString.length()>=len){
+			if(paramString.length()>len){
 				 resultString=new StringBuilder(paramString.substring(0, len));
 			}else{
 				return paramString;
