@@ -40,7 +40,7 @@ public class ViewHelper {
 			 int ret1=(int) Math.ceil((float)opt.outHeight/height);
 			 int ret2=(int) Math.ceil((float)opt.outWidth/width);
 			 
-			 if(ret1>1&&ret2>1){
+			 if(ret1>1||ret2>1){
 				 if(ret1>ret2){
 					 opt.inSampleSize=ret1;
 				 }else{
