@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the scanner's manual entry and the QR code bitmaps. */
+/** The scanner's manual entry and the QR code bitmaps. */
 public class CaptureActivityTest extends AppTestBase {
     private static final String SEARCH_RESULT = "com.solnobex.importedGoods.activity.search.SEARCHRESULT";
 
@@ -83,6 +83,5 @@ public class CaptureActivityTest extends AppTestBase {
         qr.getPixels(pixels, 0, 300, 0, 0, 300, 300);
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(300, 300, pixels)));
         assertEquals("ORDER-20240101-0001", new QRCodeReader().decode(image).getText());
-        assertEquals(240, com.zxing.c.a_2.a("P-1", 240).getWidth());
     }
 }

@@ -18,6 +18,7 @@ import com.solnobex.importedGoods.domain.OrderPayment;
 import com.solnobex.importedGoods.helper.Validator;
 import com.solnobex.importedGoods.utils.EcbImageView;
 import com.solnobex.importedGoods.utils.StringUtil;
+import com.zxing.encoding.EncodingHandler;
 
 import java.util.List;
 
@@ -98,7 +99,7 @@ public class UserOrderPaymentItem extends BaseAdapter {
 		
         Bitmap qrCodeBitmap;
         try {
-			qrCodeBitmap = com.zxing.c.a_2.a(orderPaymentList.get(position).getPaymentOrderNo(), (int)context.getResources().getDimension(R.dimen.qrcodedialog));
+			qrCodeBitmap = EncodingHandler.createQrCode(orderPaymentList.get(position).getPaymentOrderNo(), (int)context.getResources().getDimension(R.dimen.qrcodedialog));
 			holder.logoImage.setImageBitmap(qrCodeBitmap);
 		} catch (WriterException e) {
 			e.printStackTrace();
