@@ -80,10 +80,10 @@ final class DecodeHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             // arg1 carries the frame width and arg2 the height.
-            case R.id.decode /*2131100393*/:
+            case R.id.decode /*R.id.decode*/:
                 decodeFrame((byte[]) message.obj, message.arg1, message.arg2);
                 return;
-            case R.id.quit /*2131100399*/:
+            case R.id.quit /*R.id.quit*/:
                 // Ends Looper.loop, which lets the decode thread's run method return.
                 Looper.myLooper().quit();
                 return;

@@ -1,5 +1,7 @@
 package com.solnobex.importedGoods.common;
 
+import com.solnobex.importedGoods.R;
+
 import android.app.Application;
 import android.content.Context;
 
@@ -487,19 +489,19 @@ public class CommonData extends Application {
 				menu1.setId("b0");
 				menu1.setMenuName("立即购物");
 				menu1.setMenuDescript("最佳购物体验");
-				menu1.setDrawable(2130837650);
+				menu1.setDrawable(R.drawable.menu_fast_shopping);
 				
 				SupplierMenu menu2 = new SupplierMenu();
 				menu2.setId("b1");				
 				menu2.setMenuName("支付信息");
 				menu2.setMenuDescript("购物支付信息");
-				menu2.setDrawable(2130837649);
+				menu2.setDrawable(R.drawable.menu_payment_info);
 				
 				SupplierMenu menu3 = new SupplierMenu();
 				menu3.setId("a2");				
 				menu3.setMenuName("会员专区");
 				menu3.setMenuDescript("会员特价商品");
-				menu3.setDrawable(2130837742);
+				menu3.setDrawable(R.drawable.menu_member_zone);
 
 				menus.add(menu1);
 				menus.add(menu2);
@@ -511,14 +513,14 @@ public class CommonData extends Application {
 				b2b1.setId("a1");
 				b2b1.setMenuName("我的商家");
 				b2b1.setMenuDescript("商家商品信息");
-				b2b1.setDrawable(2130837747);
+				b2b1.setDrawable(R.drawable.menu_my_chateau);
 				menus.add(b2b1);
 				
 				SupplierMenu b2b2 = new SupplierMenu();
 				b2b2.setId("a2");				
 				b2b2.setMenuName("会员专区");
 				b2b2.setMenuDescript("会员特价商品");
-				b2b2.setDrawable(2130837742);
+				b2b2.setDrawable(R.drawable.menu_member_zone);
 				menus.add(b2b2);
 				break;
 				
@@ -527,14 +529,14 @@ public class CommonData extends Application {
 				wineMenu1.setId("a1");				
 				wineMenu1.setMenuName("酒庄");
 				wineMenu1.setMenuDescript("酒庄和经销商");
-				wineMenu1.setDrawable(2130837747);
+				wineMenu1.setDrawable(R.drawable.menu_my_chateau);
 				menus.add(wineMenu1);
 				
 				SupplierMenu wineMenu2 = new SupplierMenu();
 				wineMenu2.setId("a2");				
 				wineMenu2.setMenuName("会员专区");
 				wineMenu2.setMenuDescript("会员特价商品");
-				wineMenu2.setDrawable(2130837742);
+				wineMenu2.setDrawable(R.drawable.menu_member_zone);
 				menus.add(wineMenu2);
 				break;
 				

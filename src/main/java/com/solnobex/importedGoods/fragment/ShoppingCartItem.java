@@ -69,8 +69,8 @@ public class ShoppingCartItem extends BaseAdapter {
 		this.handler = handler;
 
 		// 加载中、空地址和加载失败时显示同一张占位图
-		options = new DisplayImageOptions.Builder().showImageOnLoading(2130837739)
-				.showImageForEmptyUri(2130837739).showImageOnFail(2130837739)
+		options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.image_placeholder)
+				.showImageForEmptyUri(R.drawable.image_placeholder).showImageOnFail(R.drawable.image_placeholder)
 				/* 通过调用 cacheInMemory(true) 和 cacheOnDisk(true) 设置是否将图片缓存到内存和磁盘中 */
 				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 				.imageScaleType(ImageScaleType.EXACTLY)
@@ -153,7 +153,7 @@ public class ShoppingCartItem extends BaseAdapter {
 		// A recycled row keeps its holder in the tag, so view lookups run only when a row is first
 		// inflated. Every field below is rebound on each call.
 		if (view == null) {
-			view = inflater.inflate(2130903161, null);
+			view = inflater.inflate(R.layout.shopping_cart_item, null);
 			holder = new ShoppingCartItemHolder(this);
 			holder.selectBox = (CheckBox) view.findViewById(R.id.cartSelect);
 			holder.productImage = (EcbImageView) view.findViewById(R.id.commdityImage);

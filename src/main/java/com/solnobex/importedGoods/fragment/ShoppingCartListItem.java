@@ -75,7 +75,7 @@ public class ShoppingCartListItem extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		ShoppingCartListHolder holder;
 		if (view == null) {
-			view = inflater.inflate(2130903162, null);
+			view = inflater.inflate(R.layout.shopping_cart_group_item, null);
 			holder = new ShoppingCartListHolder(this);
 			holder.selectBox = (CheckBox) view.findViewById(R.id.supplierSelect);
 			holder.titleText = (TextView) view.findViewById(R.id.subtotalText);

@@ -72,7 +72,7 @@ public class ShoppingFragment extends Fragment {
 		// The inflated view, both adapters and their lists are kept across view recreation, so
 		// later calls reuse them instead of inflating again.
 		if (view == null) {
-			view = layoutInflater.inflate(2130903135, viewGroup, false);
+			view = layoutInflater.inflate(R.layout.shopping_category, viewGroup, false);
 			listView = (ListView) view.findViewById(R.id.productTypeList);
 			productListAdapter = new ProductListItem(getActivity(), productTypes);
 			listView.setAdapter(productListAdapter);

@@ -57,7 +57,7 @@ public class ShowGoodsItem extends BaseAdapter {
 
 		if (view == null) {
 			holder = new ShowGoodsHolder(this);
-			view = inflater.inflate(2130903168, null);
+			view = inflater.inflate(R.layout.show_goods_item, null);
 			holder.titleText = (TextView) view.findViewById(R.id.titleText);
 			holder.gridView = (EcbGridView) view.findViewById(R.id.gridViewLayout);
 			holder.container = (LinearLayout)view.findViewById(R.id.clearWebview);

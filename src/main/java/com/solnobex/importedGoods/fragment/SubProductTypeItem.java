@@ -38,8 +38,8 @@ public class SubProductTypeItem extends BaseAdapter {
 		this.subProductTypes = subProductTypes;
 
 		// 加载中、空地址和加载失败时显示同一张占位图
-		options = new DisplayImageOptions.Builder().showImageOnLoading(2130837739)
-				.showImageForEmptyUri(2130837739).showImageOnFail(2130837739)
+		options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.image_placeholder)
+				.showImageForEmptyUri(R.drawable.image_placeholder).showImageOnFail(R.drawable.image_placeholder)
 				/* 通过调用 cacheInMemory(true) 和 cacheOnDisk(true) 设置是否将图片缓存到内存和磁盘中 */
 				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
 				.imageScaleType(ImageScaleType.EXACTLY)
@@ -70,7 +70,7 @@ public class SubProductTypeItem extends BaseAdapter {
 
 		if (view == null) {
 			holder = new SubProductTypeHolder(this);
-			view = inflater.inflate(2130903153, null);
+			view = inflater.inflate(R.layout.sub_product_type_item, null);
 			holder.iconImage = (EcbImageView) view.findViewById(R.id.productIcon);
 			holder.nameText = (TextView) view.findViewById(R.id.productName);
 			view.setTag(holder);
@@ -90,7 +90,7 @@ public class SubProductTypeItem extends BaseAdapter {
 		} else {
 			ImageLoader.getInstance().cancelDisplayTask(holder.iconImage);
 			holder.iconImage.setTag(null);
-			holder.iconImage.setImageResource(2130837739);
+			holder.iconImage.setImageResource(R.drawable.image_placeholder);
 		}
 		return view;
 	}

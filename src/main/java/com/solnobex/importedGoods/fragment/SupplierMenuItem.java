@@ -60,7 +60,7 @@ public class SupplierMenuItem extends BaseAdapter {
 		if (view == null) {
 			// Inflated without a parent, so layout params from the layout's root element are not
 			// applied.
-			view = inflater.inflate(2130903170, null);
+			view = inflater.inflate(R.layout.supplier_menu_item, null);
 			holder = new SupplierMenuHolder(this);
 			holder.logoImage = (EcbImageView) view.findViewById(R.id.menuIcon);
 			holder.nameText = (TextView) view.findViewById(R.id.menuName);

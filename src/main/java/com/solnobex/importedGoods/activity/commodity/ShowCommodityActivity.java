@@ -118,7 +118,7 @@ public class ShowCommodityActivity extends Activity implements View.OnClickListe
 				}else if(product.getIsMember().equals("0")){
 					memberPriceText.setVisibility(View.VISIBLE);
 					memberButton.setVisibility(View.GONE);
-					memberPriceText.setText(getString(2131230828));
+					memberPriceText.setText(getString(R.string.getMemberShipInfo));
 				}
 			}else{
 				// An empty isMember shows the button instead of a price. Its label decides what a
@@ -128,21 +128,21 @@ public class ShowCommodityActivity extends Activity implements View.OnClickListe
 				//已登录显示申请，否则显示加入会员
 				User newUser=DatabaseHelper.getInstance(this).getUserByStatus("1");
 				if(newUser!=null&&Validator.isEffective(newUser.getMemberId())){
-					memberButton.setText(2131230938);
+					memberButton.setText(R.string.getMembership);
 				}else{
-				    memberButton.setText(2131230827);
+				    memberButton.setText(R.string.loginText);
 				}
 			}
 			//判断是否是会员专享
 			if(Boolean.valueOf(product.getMemberSpecialty())){
 				//会员专享属性的状态图片不同
 				memberBadge.setImageDrawable(getResources().getDrawable
-						(2130837740));
-				specialtyText.setText(2131230935);
+						(R.drawable.member_special_badge));
+				specialtyText.setText(R.string.MemberMonopoly);
 			}else{
 				memberBadge.setImageDrawable(getResources().getDrawable
-						(2130837741));
-				specialtyText.setText(2131230933);
+						(R.drawable.member_price_badge));
+				specialtyText.setText(R.string.memberSpecial);
 			}
 		}else{
 			//否则隐藏会员相关元素
@@ -155,7 +155,7 @@ public class ShowCommodityActivity extends Activity implements View.OnClickListe
 		if(Integer.valueOf(product.getStore())>Integer.valueOf(product.getSalesVolume())&&
 				Validator.isEffective(product.getIsDelete())&&product.getIsDelete().equals("false")&&
 				Validator.isEffective(product.getIsOnline())&&product.getIsOnline().equals("true")){
-			addToCartButton.setText(2131230797);
+			addToCartButton.setText(R.string.addToCart);
 			addToCartButton.setClickable(true);
 		}else{
 			addToCartButton.setText("暂时缺货");
@@ -212,10 +212,10 @@ public class ShowCommodityActivity extends Activity implements View.OnClickListe
 		}
 		//收藏的状态显示
 		if(Validator.isEffective(product.getIsCollected())&&product.getIsCollected().equals("true")){
-			collectText.setText(getString(2131230903));
+			collectText.setText(getString(R.string.collectioned));
 			collectButton.setSelected(true);
 		}else{
-			collectText.setText(getString(2131230902));
+			collectText.setText(getString(R.string.collection));
 			collectButton.setSelected(false);
 		}
 	}
@@ -450,14 +450,14 @@ public class ShowCommodityActivity extends Activity implements View.OnClickListe
 			break;
 		case R.id.memberButton:
 			//加入会员需先登录
-			if(memberButton.getText().equals(getString(2131230827))){
+			if(memberButton.getText().equals(getString(R.string.loginText))){
 				Intent intentMember=new Intent();
 				intentMember.setAction("com.solnobex.importedGoods.activity.LOGIN");
 				intentMember.putExtra("step", "0");
 				// Request code 0 is the one onActivityResult checks before reloading.
 				startActivityForResult(intentMember, 0);
 				//已登录则确认申请会员
-			}else if(memberButton.getText().equals(getString(2131230938))){
+			}else if(memberButton.getText().equals(getString(R.string.getMembership))){
 				AlertDialog myDialog=new AlertDialog.Builder(this).create();
 				DialogHelper.showLabeledTwoButtonDialog(myDialog,ShowCommodityActivity.this,"提示",
 						"你确认申请成为会员吗？",new MemberShipClickListener(this,myDialog),"申请",
@@ -473,7 +473,7 @@ public class ShowCommodityActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The layout is set first so every findViewById below can find its view.
-		setContentView(2130903091);
+		setContentView(R.layout.product_detail);
 		super.onCreate(savedInstanceState);
 		slidingMenu=(MySlidingMenu) findViewById(R.id.slidingMenu);
 		scrollView=(MyScrollViewPageOne) findViewById(R.id.scrollView);//自定义ScrollView
@@ -482,9 +482,9 @@ public class ShowCommodityActivity extends Activity implements View.OnClickListe
 		scrollView.setFlag(true);
 		//ImageLoader加载商品原图的显示选项
 		options = new DisplayImageOptions.Builder()
-				.showImageOnLoading(2130837739)
-				.showImageForEmptyUri(2130837739)
-				.showImageOnFail(2130837739).cacheInMemory(true)
+				.showImageOnLoading(R.drawable.image_placeholder)
+				.showImageForEmptyUri(R.drawable.image_placeholder)
+				.showImageOnFail(R.drawable.image_placeholder).cacheInMemory(true)
 				.cacheOnDisk(true).considerExifParams(true)
 				.imageScaleType(ImageScaleType.EXACTLY).build();
 		Intent intent=getIntent();

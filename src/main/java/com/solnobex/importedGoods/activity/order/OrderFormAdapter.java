@@ -50,9 +50,9 @@ public class OrderFormAdapter extends BaseExpandableListAdapter {
         super();
         this.orders = orderForms;
         this.activity = activity;
-        options = new DisplayImageOptions.Builder().showImageOnLoading(2130837739)
-                .showImageForEmptyUri(2130837739)
-                .showImageOnFail(2130837739).cacheInMemory(true).cacheOnDisk(true)
+        options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.image_placeholder)
+                .showImageForEmptyUri(R.drawable.image_placeholder)
+                .showImageOnFail(R.drawable.image_placeholder).cacheInMemory(true).cacheOnDisk(true)
                 .considerExifParams(true).imageScaleType(ImageScaleType.EXACTLY).build();
         inflater = LayoutInflater.from(activity);
         childInflater = LayoutInflater.from(activity);
@@ -75,7 +75,7 @@ public class OrderFormAdapter extends BaseExpandableListAdapter {
             ViewGroup parent) {
         ChildViewHolder childViewHolder;
         if (convertView == null) {
-            convertView = childInflater.inflate(2130903164, null);
+            convertView = childInflater.inflate(R.layout.orderform_child_item, null);
             childViewHolder = new ChildViewHolder(this);
             childViewHolder.productImage = (EcbImageView) convertView.findViewById(R.id.activity_orderform_image);
             childViewHolder.nameView = (TextView) convertView
@@ -130,7 +130,7 @@ public class OrderFormAdapter extends BaseExpandableListAdapter {
                 // 门店自提
                 // 送货说明
                 StringBuilder delivery = new StringBuilder();
-                delivery.append(activity.getResources().getString(2131230870));
+                delivery.append(activity.getResources().getString(R.string.selfReference));
                 // 运费
                 childViewHolder.feeView.setText(StringUtil.getCurrSign("CNY")
                         + ((orders.get(groupPosition).getTransFee() != null && Double.valueOf(
@@ -190,7 +190,7 @@ public class OrderFormAdapter extends BaseExpandableListAdapter {
 
         GroupViewHolder groupViewHolder;
         if (convertView == null) {
-            convertView = inflater.inflate(2130903165, null);
+            convertView = inflater.inflate(R.layout.orderform_group_item, null);
             groupViewHolder = new GroupViewHolder(this);
             // 数量
             groupViewHolder.countView = (TextView) convertView.findViewById(R.id.search_block_brand_child_quantity);
@@ -216,9 +216,9 @@ public class OrderFormAdapter extends BaseExpandableListAdapter {
                 + orders.get(groupPosition).getTotalPrice());
         // 提示 mark
         if (isExpanded) {
-            groupViewHolder.indicatorImage.setImageDrawable(activity.getResources().getDrawable(2130837665));
+            groupViewHolder.indicatorImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.group_indicator_expanded));
         } else {
-            groupViewHolder.indicatorImage.setImageDrawable(activity.getResources().getDrawable(2130837662));
+            groupViewHolder.indicatorImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.group_indicator_collapsed));
         }
         return convertView;
     }

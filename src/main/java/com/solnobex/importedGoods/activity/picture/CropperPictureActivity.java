@@ -85,7 +85,7 @@ public class CropperPictureActivity extends Activity{
         rotateButton.setOnClickListener(new RotateClickListener(this));
         saveButton = (EcbImageView) findViewById(R.id.save);
         saveButton.setOnClickListener(new SaveCropClickListener(this));
-        closeButton = (EcbImageView) findViewById(2131100399);
+        closeButton = (EcbImageView) findViewById(R.id.quit);
         closeButton.setOnClickListener(new CropBackClickListener(this));
 	}
 	

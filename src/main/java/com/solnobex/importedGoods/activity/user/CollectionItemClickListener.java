@@ -1,5 +1,7 @@
 package com.solnobex.importedGoods.activity.user;
 
+import com.solnobex.importedGoods.R;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,14 +17,14 @@ class CollectionItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		if (activity.manageButton.getText().equals(activity.getString(2131230908))) {
+		if (activity.manageButton.getText().equals(activity.getString(R.string.edit))) {
 			Intent intent = new Intent();
 			intent.setAction("com.solnobex.importedGoods.activity.commodity.SHOWCOMMODITY");
 			intent.putExtra("productId", activity.productList.get(position - 1).getId());
 			intent.putExtra("step", "2");
 			activity.startActivityForResult(intent, 0);
 		} else if (activity.manageButton.getText()
-				.equals(activity.getString(2131230904))) {
+				.equals(activity.getString(R.string.complete))) {
 			if ((activity.productList.get(position - 1).getFlag() != null)
 					&& (activity.productList.get(position - 1).getFlag()
 							.equals("true"))) {

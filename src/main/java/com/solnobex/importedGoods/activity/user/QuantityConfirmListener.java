@@ -1,5 +1,7 @@
 package com.solnobex.importedGoods.activity.user;
 
+import com.solnobex.importedGoods.R;
+
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -24,7 +26,7 @@ class QuantityConfirmListener implements View.OnClickListener {
 		dialog.dismiss();
 
 		EditText quantityEdit = (EditText) dialog.getWindow().findViewById(
-				2131100248);
+				R.id.quantity_edittext);
 
 		int quantity;
 		try {
