@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 2's jobs: splash, home shell, city, home feed, advert, choosing a merchant. */
+/** Splash, home shell, city, home feed, advert, choosing a merchant. */
 public class HomeTest extends AppTestBase {
 
     private static void storeMember(String password) {

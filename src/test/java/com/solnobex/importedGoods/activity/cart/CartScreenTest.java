@@ -19,7 +19,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Issue 5 jobs 2 and 3: the cart screen from the product page, and editing the cart. */
+/** The cart screen from the product page, and editing the cart. */
 public class CartScreenTest extends CartTestBase {
     private static final String SHOW_COMMODITY = "com.solnobex.importedGoods.activity.commodity.SHOWCOMMODITY";
 

@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Issue 5 job 1: the cart tab for a guest (local cart) and for a member (the server's cart). */
+/** The cart tab for a guest (local cart) and for a member (the server's cart). */
 public class CartTabTest extends CartTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Issue 5 job 5: checkout from the cart tab, the login first for a guest, and the server's answers. */
+/** Checkout from the cart tab, the login first for a guest, and the server's answers. */
 public class CheckoutTest extends CartTestBase {
     private static final String LOGIN = "com.solnobex.importedGoods.activity.LOGIN";
 

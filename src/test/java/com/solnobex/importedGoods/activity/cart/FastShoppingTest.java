@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5 job 4: fast shopping in a supermarket, from the home menu's first cell. */
+/** Fast shopping in a supermarket, from the home menu's first cell. */
 public class FastShoppingTest extends CartTestBase {
 
     /** A supermarket merchant chosen earlier; the home menu's "立即购物" opens fast shopping. */

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4 job 9: browsing history from the account tab. */
+/** Browsing history from the account tab. */
 public class FootTraceTest extends CatalogueTestBase {
 
     /** Signs in, records the footprints as product pages do, and opens the history from the account tab. */

@@ -19,7 +19,7 @@ import com.solnobex.importedGoods.data.DatabaseHelper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4 jobs 6-8: the product page, its description page and its reviews. */
+/** The product page, its description page and its reviews. */
 public class ProductTest extends CatalogueTestBase {
 
     /** The product page as a tap on the first result for the product's name opens it, once the product is shown. */

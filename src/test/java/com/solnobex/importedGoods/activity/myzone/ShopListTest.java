@@ -18,7 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Issue 4 job 5: the shop list from the home menu ("a1") and the member zone ("a2"). */
+/** The shop list from the home menu ("a1") and the member zone ("a2"). */
 public class ShopListTest extends CatalogueTestBase {
 
     /** Taps the home menu entry at the position and opens the shop list it starts. */

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5 jobs 6 and 7: the order confirmation after checkout, and its item list. */
+/** The order confirmation after checkout, and its item list. */
 public class OrderConfirmTest extends CartTestBase {
     private MainActivity main;
     private IntentForResult confirmRequest;

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4 jobs 1-4: categories tab, search input, search results, merchant code. */
+/** Categories tab, search input, search results, merchant code. */
 public class SearchTest extends CatalogueTestBase {
     private static MainActivity categoriesTab() {
         MainActivity main = startApp();

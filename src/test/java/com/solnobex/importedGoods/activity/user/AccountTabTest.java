@@ -13,7 +13,7 @@ import com.solnobex.importedGoods.data.DatabaseHelper;
 
 import org.junit.Test;
 
-/** Job 1: the account tab signed out, signed in, and logging out. */
+/** The account tab signed out, signed in, and logging out. */
 public class AccountTabTest extends AccountTestBase {
     private static final String LOGIN = "com.solnobex.importedGoods.activity.LOGIN";
 

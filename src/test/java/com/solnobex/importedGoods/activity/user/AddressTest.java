@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 and 10: the address book and the address editor (the book's pick mode opens from the order confirmation: OrderConfirmTest). */
+/** The address book and the address editor (the book's pick mode opens from the order confirmation: OrderConfirmTest). */
 public class AddressTest extends AccountTestBase {
 
     /** Signs in and opens the address book from the account tab. */

@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11: favourites, paged, opened, managed and deleted, and the empty list. */
+/** Favourites, paged, opened, managed and deleted, and the empty list. */
 public class FavouritesTest extends AccountTestBase {
 
     private static UserCollectionActivity favourites(String mobile, String password) {

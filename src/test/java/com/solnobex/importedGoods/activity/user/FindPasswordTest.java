@@ -13,7 +13,7 @@ import com.solnobex.importedGoods.data.DatabaseHelper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Job 4: resetting a forgotten password from the login screen, which then signs in with it. */
+/** Resetting a forgotten password from the login screen, which then signs in with it. */
 public class FindPasswordTest extends AccountTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: signing in, and the step that callers send with the login request. */
+/** Signing in, and the step that callers send with the login request. */
 public class LoginTest extends AccountTestBase {
 
     /** The login screen as the account tab's login entry opens it. */

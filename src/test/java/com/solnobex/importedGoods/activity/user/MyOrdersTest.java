@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 6, jobs 1-3: my orders, an order's detail and its actions, editing an unpaid order. */
+/** My orders, an order's detail and its actions, editing an unpaid order. */
 public class MyOrdersTest extends OrderTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import com.solnobex.importedGoods.activity.order.OrderTraceActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Issue 6, jobs 4-6: an order's logistics, its review and its refund request. */
+/** An order's logistics, its review and its refund request. */
 public class OrderAftercareTest extends OrderTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 6, jobs 7-8: payment records, one payment, and paying through the two pay companies. */
+/** Payment records, one payment, and paying through the two pay companies. */
 public class PaymentsTest extends OrderTestBase {
 
     private static UserOrderPaymentListActivity records() {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 to 8: the profile, and from it the password, the phone and the head image. */
+/** The profile, and from it the password, the phone and the head image. */
 public class ProfileTest extends AccountTestBase {
 
     /** Signs in from the account tab and opens the profile from there. */

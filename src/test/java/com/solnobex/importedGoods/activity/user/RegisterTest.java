@@ -13,7 +13,7 @@ import com.solnobex.importedGoods.domain.User;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Job 3: registering from the login screen, with each local check and each server refusal. */
+/** Registering from the login screen, with each local check and each server refusal. */
 public class RegisterTest extends AccountTestBase {
     private static final String NEW_MOBILE = "13900000009";
 
