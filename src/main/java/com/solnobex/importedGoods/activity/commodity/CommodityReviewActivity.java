@@ -133,7 +133,7 @@ public class CommodityReviewActivity extends FragmentActivity
 		infoView = (TextView) findViewById(R.id.product_infos);
 		supplierView = (TextView) findViewById(R.id.product_supplier);
 		tabContainer = (LinearLayout) findViewById(R.id.tag_container);
-		headerView = (View) findViewById(R.id.t_divider);
+		headerView = findViewById(R.id.t_divider);
 		viewPager = (ViewPager) findViewById(R.id.comment_content);
 		
 		// 绑定商品属性

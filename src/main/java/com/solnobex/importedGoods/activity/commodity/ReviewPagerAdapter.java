@@ -22,6 +22,6 @@ class ReviewPagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int num) {
-		return (Fragment) activity.pageFragments.get(num);
+		return activity.pageFragments.get(num);
 	}
 }

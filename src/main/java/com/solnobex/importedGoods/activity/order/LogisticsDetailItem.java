@@ -73,9 +73,9 @@ public class LogisticsDetailItem extends BaseAdapter {
 					.findViewById(R.id.iv_picture);
 			holder.thumbnail = (EcbImageView) convertView
 					.findViewById(R.id.iv_thumbnail);
-			holder.pictureContainer = (View) convertView
+			holder.pictureContainer = convertView
 					.findViewById(R.id.inflatelayout_for_picture);
-			holder.divider = (View) convertView
+			holder.divider = convertView
 					.findViewById(R.id.row_extra_divider);
 			holder.nameEdit = (EditText) convertView.findViewById(R.id.tv_date);
 			holder.remarkEdit = (EditText) convertView

@@ -3,7 +3,6 @@ package com.solnobex.importedGoods.activity.order;
 import android.os.Message;
 import android.widget.RatingBar;
 
-import com.solnobex.importedGoods.domain.OrderComment;
 
 class OrderCommentRatingListener implements RatingBar.OnRatingBarChangeListener {
 	final OrderCommentItem item;
@@ -24,7 +23,7 @@ class OrderCommentRatingListener implements RatingBar.OnRatingBarChangeListener 
 	@Override
 	public void onRatingChanged(RatingBar arg0, float arg1, boolean fromUser) {
 		if (fromUser) {
-			((OrderComment) item.list.get(index)).setReviewTypeId(
+			item.list.get(index).setReviewTypeId(
 					String.valueOf((int)arg1));
 			Message msg = new Message();
 			msg.what = (int) arg1;

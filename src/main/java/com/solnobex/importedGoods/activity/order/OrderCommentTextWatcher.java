@@ -3,7 +3,6 @@ package com.solnobex.importedGoods.activity.order;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.solnobex.importedGoods.domain.OrderComment;
 import com.solnobex.importedGoods.helper.Validator;
 
 class OrderCommentTextWatcher implements TextWatcher {
@@ -26,8 +25,8 @@ class OrderCommentTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		if (Validator.isEffective(s.toString())
 				&& OrderCommentItem.sameTag(holder.reviewEdit.getTag(),
-						((OrderComment) item.list.get(index)).getProductPic())) {
-			((OrderComment) item.list.get(index)).setReviewContent(s.toString());
+						item.list.get(index).getProductPic())) {
+			item.list.get(index).setReviewContent(s.toString());
 		}
 	}
 

@@ -9,7 +9,6 @@ import android.os.Message;
 import com.solnobex.importedGoods.domain.EcbReceipt;
 import com.solnobex.importedGoods.domain.Freight;
 import com.solnobex.importedGoods.domain.OrderFormDialog;
-import com.solnobex.importedGoods.domain.ShoppingCart;
 import com.solnobex.importedGoods.helper.DialogHelper;
 import com.solnobex.importedGoods.helper.Validator;
 import com.solnobex.importedGoods.utils.StringUtil;
@@ -116,8 +115,8 @@ class OrderConfirmHandler extends Handler {
 					// first selected cart's symbol. get(0) throws if no cart is selected.
 					activity.totalPriceView
 							.setText(StringUtil
-									.getCurrSign(((ShoppingCart) activity.app.getSelectedCarts()
-											.get(0)).getCurrSymb())
+									.getCurrSign(activity.app.getSelectedCarts()
+											.get(0).getCurrSymb())
 									+ StringUtil
 											.changePriceFormat((Double
 													.valueOf(activity.app
@@ -154,7 +153,7 @@ class OrderConfirmHandler extends Handler {
 			activity.freightView.setText(StringUtil.getCurrSign("CNY")
 					+ StringUtil.changePriceFormat(activity.app.getTotalTranFee(activity.orderForms)));
 			activity.totalPriceView.setText(StringUtil
-					.getCurrSign(((ShoppingCart) activity.app.getSelectedCarts().get(0)).getCurrSymb())
+					.getCurrSign(activity.app.getSelectedCarts().get(0).getCurrSymb())
 					+ StringUtil.changePriceFormat(
 							(Double.valueOf(activity.app.getCartsSelectedItemAmountTotal())
 							+ Double.valueOf(activity.app.getTotalTranFee(activity.orderForms))
@@ -172,8 +171,8 @@ class OrderConfirmHandler extends Handler {
 									.getTotalTranFee(activity.orderForms)));
 			activity.totalPriceView
 					.setText(StringUtil
-							.getCurrSign(((ShoppingCart) activity.app.getSelectedCarts()
-									.get(0)).getCurrSymb())
+							.getCurrSign(activity.app.getSelectedCarts()
+									.get(0).getCurrSymb())
 							+ StringUtil
 									.changePriceFormat((Double
 											.valueOf(activity.app

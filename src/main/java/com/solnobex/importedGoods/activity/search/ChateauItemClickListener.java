@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solnobex.importedGoods.domain.Chateau;
 
 class ChateauItemClickListener implements AdapterView.OnItemClickListener {
 	final SearchResultActivity activity;
@@ -21,8 +20,8 @@ class ChateauItemClickListener implements AdapterView.OnItemClickListener {
 		Intent skipFavIntent = new Intent();
 		skipFavIntent.setAction("com.solnobex.importedGoods.activity.search.SEARCHRESULT");
 		// The position is shifted by one, as in the product list, so row 1 reads chateaus.get(0).
-		skipFavIntent.putExtra("memberId", ((Chateau) activity.chateaus.get(position - 1)).getMemberId());
-		skipFavIntent.putExtra("factName", ((Chateau) activity.chateaus.get(position - 1)).getFactName());
+		skipFavIntent.putExtra("memberId", activity.chateaus.get(position - 1).getMemberId());
+		skipFavIntent.putExtra("factName", activity.chateaus.get(position - 1).getFactName());
 		// rbValue is always sent as "0", together with this chateau's member id and factory name.
 		skipFavIntent.putExtra("rbValue", "0");
 		activity.startActivity(skipFavIntent);// （跳转传值到下一个Activity）

@@ -25,7 +25,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 		case 0:
 			// Selecting a new item other than position 0 is allowed only while fewer than 5 are
 			// selected. Deselecting, or clicking position 0, always toggles.
-			if (!((SearchFilter) activity.priceFilters.get(position)).isSelected() && (position != 0)) {
+			if (!activity.priceFilters.get(position).isSelected() && (position != 0)) {
 				selectedCount = 0;
 				for (Iterator iterator = activity.priceFilters.iterator(); iterator.hasNext();) {
 					SearchFilter filter = (SearchFilter) iterator.next();
@@ -45,7 +45,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 			break;
 		case 1:
 			// The same limit of 5 selected items applies to categoryFilters.
-			if (!((SearchFilter) activity.categoryFilters.get(position)).isSelected() && (position != 0)) {
+			if (!activity.categoryFilters.get(position).isSelected() && (position != 0)) {
 				selectedCount = 0;
 				for (Iterator iterator = activity.categoryFilters.iterator(); iterator.hasNext();) {
 					SearchFilter filter = (SearchFilter) iterator.next();
@@ -70,7 +70,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 				filter.setSelected(false);
 			}
 
-			((SearchFilter) activity.brandFilters.get(position)).setSelected(true);
+			activity.brandFilters.get(position).setSelected(true);
 			// The list is redrawn before message 384 is posted to handler.
 			activity.filterAdapter.notifyDataSetChanged();
 			activity.handler.sendEmptyMessage(384);// 向handler发送一个Message

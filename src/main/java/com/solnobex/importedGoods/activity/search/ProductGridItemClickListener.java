@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solnobex.importedGoods.domain.Product;
 
 class ProductGridItemClickListener implements AdapterView.OnItemClickListener {
 	final SearchResultActivity activity;
@@ -22,7 +21,7 @@ class ProductGridItemClickListener implements AdapterView.OnItemClickListener {
 		skipIntent.setAction("com.solnobex.importedGoods.activity.commodity.SHOWCOMMODITY");// 设定要跳转的Activity的Action
 		// Grid positions map directly onto goodsList indexes, with no offset. The list listener
 		// subtracts one instead.
-		skipIntent.putExtra("productId", ((Product) activity.goodsList.get(position)).getId());// 将产品的Id存入Intent
+		skipIntent.putExtra("productId", activity.goodsList.get(position).getId());// 将产品的Id存入Intent
 		activity.startActivity(skipIntent);// （跳转传值到下一个Activity）
 	}
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solnobex.importedGoods.domain.Product;
 
 class ProductListItemClickListener implements AdapterView.OnItemClickListener {
 	final SearchResultActivity activity;
@@ -22,7 +21,7 @@ class ProductListItemClickListener implements AdapterView.OnItemClickListener {
 		skipIntent.setAction("com.solnobex.importedGoods.activity.commodity.SHOWCOMMODITY");
 		// Unlike the grid listener, the position is shifted by one, so row 1 maps to
 		// goodsList.get(0). A click at position 0 would throw.
-		skipIntent.putExtra("productId", ((Product) activity.goodsList.get(position - 1)).getId());
+		skipIntent.putExtra("productId", activity.goodsList.get(position - 1).getId());
 		activity.startActivity(skipIntent);
 	}
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solnobex.importedGoods.domain.ReceiptAddress;
 
 import java.io.Serializable;
 
@@ -26,7 +25,7 @@ class ContactAddrItemClickListener implements AdapterView.OnItemClickListener {
 			activity.startActivityForResult(myIntent, 0);
 		} else
 			if (activity.type.equals("1")) { // 选择收货地址并返回
-			activity.addressId = ((ReceiptAddress) activity.addrs.get(position)).getId().toString();
+			activity.addressId = activity.addrs.get(position).getId().toString();
 			activity.handler.sendEmptyMessage(272);
 			activity.setResult(Activity.RESULT_OK, myIntent);
 			activity.finish();

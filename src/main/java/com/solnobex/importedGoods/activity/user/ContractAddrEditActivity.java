@@ -85,15 +85,15 @@ public class ContractAddrEditActivity extends Activity implements OnClickListene
 	private String buildValidationError() {
 		String s = "";
 		if (map.get("province") != null
-				&& StringUtil.isEffective((String) map.get("province"))) {
-			s = s + (String) map.get("province");
+				&& StringUtil.isEffective(map.get("province"))) {
+			s = s + map.get("province");
 		}
 		if (map.get("city") != null
-				&& StringUtil.isEffective((String) map.get("city"))) {
-			s = s + (String) map.get("city");
+				&& StringUtil.isEffective(map.get("city"))) {
+			s = s + map.get("city");
 		}
-		if (Validator.isEffective((String) map.get("consignee"))) {
-			Validator.isValidName((String) map.get("consignee"));
+		if (Validator.isEffective(map.get("consignee"))) {
+			Validator.isValidName(map.get("consignee"));
 		}
 		if (!Validator.isEffective(s))
 			return "所有城市不能为空！";
@@ -109,9 +109,9 @@ public class ContractAddrEditActivity extends Activity implements OnClickListene
 			return "请填写完整的详细地址！";
 		}
 		if (Validator.isEffective(addressEdit.getText().toString())) {
-			String cityString = (Validator.isEffective((String) map
-					.get("province")) ? (String) map.get("province") : "");
-			cityString += (Validator.isEffective((String) map.get("city")) ? (String) map
+			String cityString = (Validator.isEffective(map
+					.get("province")) ? map.get("province") : "");
+			cityString += (Validator.isEffective(map.get("city")) ? map
 					.get("city") : "");
 			String address = StringUtil.subStringAddress(addressEdit.getText()
 					.toString(), cityString);
@@ -281,10 +281,10 @@ public class ContractAddrEditActivity extends Activity implements OnClickListene
 			// 收货地址
 			String liveString = "";
 			liveString = liveString
-					+ (Validator.isEffective((String) map.get("province")) ? (String) map
+					+ (Validator.isEffective(map.get("province")) ? map
 							.get("province") : "");
 			liveString = liveString
-					+ (Validator.isEffective((String) map.get("city")) ? (String) map
+					+ (Validator.isEffective(map.get("city")) ? map
 							.get("city") : "");
 			String liveAddress = StringUtil.subStringAddress(addressEdit
 					.getText().toString(), liveString);

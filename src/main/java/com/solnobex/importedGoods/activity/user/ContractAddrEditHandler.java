@@ -34,7 +34,7 @@ class ContractAddrEditHandler extends Handler {
 					str += b.getString("province");
 					activity.map.put("province", b.getString("province"));
 				} else {
-					if (StringUtil.isEffective((String) activity.map.get("province"))) {
+					if (StringUtil.isEffective(activity.map.get("province"))) {
 						activity.map.remove("province");
 					}
 				}

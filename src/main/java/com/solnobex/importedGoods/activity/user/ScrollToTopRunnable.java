@@ -1,6 +1,5 @@
 package com.solnobex.importedGoods.activity.user;
 
-import android.widget.ScrollView;
 
 class ScrollToTopRunnable implements Runnable{
 	final UserOrderDetailActivity activity;
@@ -9,6 +8,6 @@ class ScrollToTopRunnable implements Runnable{
 	}
 	@Override
 	public void run() {
-		((ScrollView) activity.refreshLayout.getRefreshableView()).scrollTo(0, 0);
+		activity.refreshLayout.getRefreshableView().scrollTo(0, 0);
 	}
 }
