@@ -84,24 +84,21 @@ public class OrderFormDetailItem extends BaseAdapter{
 		}else{
 			viewHolder=(OrderFormDetailViewHolder) convertView.getTag();
 		}
-		// 每次都填充数据和加载图片
-		{
-			viewHolder.priceText.setText(details.get(position).getProductName());
-			// The count is shown with an "x" prefix, e.g. "x2".
-			viewHolder.nameText.setText("x"+details.get(position).getNumber());
-			viewHolder.quantityText.setText(StringUtil.getCurrSign("CNY")+details.get(position).getTotalPrice());
-			// The shown amount is postTax plus goodTax; for example, "3.5" and "10" show as 13.5.
-			// Both must parse as numbers, otherwise Double.valueOf throws.
-			viewHolder.amountText.setText(StringUtil.getCurrSign("CNY")+(Double.valueOf(details.get(position).getPostTax())+Double.valueOf(details.get(position).getGoodTax())));
-			//加载图片
-			if(Validator.isEffective(details.get(position).getProductPic())){
-				String imageUrl = "http://shop.example/admin/upfile/product/"+details.get(position).getProductPic();
-				viewHolder.image.setTag(imageUrl);
-				ImageLoader.getInstance().displayImage(imageUrl, viewHolder.image, options, animateFirstListener);
-			}else{
-				viewHolder.image.setTag(null);
-				ImageLoader.getInstance().displayImage(null, viewHolder.image, options, animateFirstListener);
-			}
+		viewHolder.priceText.setText(details.get(position).getProductName());
+		// The count is shown with an "x" prefix, e.g. "x2".
+		viewHolder.nameText.setText("x"+details.get(position).getNumber());
+		viewHolder.quantityText.setText(StringUtil.getCurrSign("CNY")+details.get(position).getTotalPrice());
+		// The shown amount is postTax plus goodTax; for example, "3.5" and "10" show as 13.5.
+		// Both must parse as numbers, otherwise Double.valueOf throws.
+		viewHolder.amountText.setText(StringUtil.getCurrSign("CNY")+(Double.valueOf(details.get(position).getPostTax())+Double.valueOf(details.get(position).getGoodTax())));
+		//加载图片
+		if(Validator.isEffective(details.get(position).getProductPic())){
+			String imageUrl = "http://shop.example/admin/upfile/product/"+details.get(position).getProductPic();
+			viewHolder.image.setTag(imageUrl);
+			ImageLoader.getInstance().displayImage(imageUrl, viewHolder.image, options, animateFirstListener);
+		}else{
+			viewHolder.image.setTag(null);
+			ImageLoader.getInstance().displayImage(null, viewHolder.image, options, animateFirstListener);
 		}
 		return convertView;
 	}
