@@ -49,10 +49,12 @@ public class AsyncBitmapLoader {
         // END handler
         // 如果缓存过就查找缓存中的Bitmap对象
         boolean cached;
-        synchronized (imageCache) { cached = imageCache.containsKey(imageUrl); }
+        Bitmap bitmap;
+        synchronized (imageCache) {
+            cached = imageCache.containsKey(imageUrl);
+            bitmap = imageCache.get(imageUrl);
+        }
         if (cached) {
-            Bitmap bitmap;
-            synchronized (imageCache) { bitmap = imageCache.get(imageUrl); }
             if (bitmap != null) handler.sendMessage(handler.obtainMessage(0, bitmap));
             else {
                 // 开启一个线程加载图片
