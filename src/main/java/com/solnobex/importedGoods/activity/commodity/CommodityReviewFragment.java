@@ -87,6 +87,15 @@ public class CommodityReviewFragment extends Fragment {
 		// reviews are shown.
 		this.reviewType = reviewType;
 		this.productId = productId;
+		// The arguments come back to the fragment that the system re-creates through the empty
+		// constructor.
+		Bundle arguments = new Bundle();
+		arguments.putString("reviewType", reviewType);
+		arguments.putString("productId", productId);
+		setArguments(arguments);
+	}
+
+	public CommodityReviewFragment() {
 	}
 
 	/*
@@ -95,6 +104,8 @@ public class CommodityReviewFragment extends Fragment {
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		reviewType = getArguments().getString("reviewType");
+		productId = getArguments().getString("productId");
 
 		// 刷新评论列表
 		if (!NetworkStatus.isNetworkAvailable(getActivity())) {

@@ -76,8 +76,16 @@ public  class UserOrderPaymentFragment extends BaseViewPagerFragment  {
 				.setPositiveButton("确定", null).show();
 	}
 
+	public UserOrderPaymentFragment() {
+	}
+
 	public UserOrderPaymentFragment(int payStateFilter) {
 		this.payStateFilter = payStateFilter;
+		// The arguments come back to the fragment that the system re-creates through the empty
+		// constructor.
+		Bundle arguments = new Bundle();
+		arguments.putInt("payStateFilter", payStateFilter);
+		setArguments(arguments);
 	}
 	@Override
 	protected void lazyLoad() {
@@ -169,6 +177,7 @@ public  class UserOrderPaymentFragment extends BaseViewPagerFragment  {
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container, Bundle savedInstanceState) {
+		payStateFilter = getArguments().getInt("payStateFilter");
 		if (view == null) {
 			view = inflater.inflate(R.layout.pageuserorderlist,
 					container, false);

@@ -54,9 +54,18 @@ public class UserShoppingOrderFragment extends BaseViewPagerFragment{
 				.setPositiveButton("确定", null).show();
 	}
 	
+	public UserShoppingOrderFragment(){
+	}
+
 	public UserShoppingOrderFragment(String code, int tab){
 		orgCode = code;
 		tabIndex = tab;
+		// The arguments come back to the fragment that the system re-creates through the empty
+		// constructor.
+		Bundle arguments = new Bundle();
+		arguments.putString("orgCode", code);
+		arguments.putInt("tabIndex", tab);
+		setArguments(arguments);
 	}
 	
 	@Override
@@ -175,6 +184,8 @@ public class UserShoppingOrderFragment extends BaseViewPagerFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		orgCode = getArguments().getString("orgCode");
+		tabIndex = getArguments().getInt("tabIndex");
 		if(view == null){
 			view = inflater.inflate(R.layout.user_shopping_order_item, container,false);
 			emptyView = (TextView)view.findViewById(R.id.empty_view);

@@ -17,6 +17,8 @@ import com.solnobex.importedGoods.activity.search.CatalogueTestBase;
 import com.solnobex.importedGoods.data.DatabaseHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The product page, its description page and its reviews. */
@@ -153,6 +155,20 @@ public class ProductTest extends CatalogueTestBase {
         reviews.tabContainer.getChildAt(3).performClick();
         assertEquals(3, reviews.viewPager.getCurrentItem());
         assertTrue(reviews.tabContainer.getChildAt(3).isSelected());
+    }
+
+    @Test
+    public void aTurnedScreenKeepsTheBadReviewsPage() {
+        ShowCommodityActivity page = product("澳洲全脂牛奶");
+        page.findViewById(R.id.commentLayout).performClick();
+        ActivityController<CommodityReviewActivity> reviews = Robolectric
+                .buildActivity(CommodityReviewActivity.class, nextStarted(page)).setup();
+        reviews.get().tabContainer.getChildAt(1).performClick();
+        waitFor("the bad review", () -> ((CommodityReviewFragment) reviews.get().pageFragments.get(1)).reviews.size() == 1);
+        reviews.recreate();
+        CommodityReviewFragment bad = (CommodityReviewFragment) reviews.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.comment_content + ":1");
+        waitFor("the bad review again", () -> bad.reviews.size() == 1);
     }
 
     @Test

@@ -22,7 +22,9 @@ import com.solnobex.importedGoods.domain.ReceiptAddress;
 import com.solnobex.importedGoods.utils.EcbGridView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -53,6 +55,18 @@ public class MyOrdersTest extends OrderTestBase {
         UserOrderDetailActivity detail = openDetail(tab(orders, 2, 2), "702");
         assertEquals("20261202702", text(detail, R.id.order_detail_no));
         assertEquals("卖家已发货", text(detail, R.id.order_detail_status));
+    }
+
+    @Test
+    public void aTurnedScreenKeepsTheUnpaidPage() {
+        ActivityController<UserShoppingOrderActivity> orders = Robolectric
+                .buildActivity(UserShoppingOrderActivity.class, fromAccountTab(R.id.order_list_layout)).setup();
+        waitFor("the unpaid page", () -> ((UserShoppingOrderFragment) orders.get().fragments.get(1)).list.size() == 2);
+        orders.recreate();
+        UserShoppingOrderFragment unpaid = (UserShoppingOrderFragment) orders.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+        waitFor("the unpaid page again", () -> unpaid.list.size() == 2);
+        assertEquals("20261210701", unpaid.list.get(0).getOrderNo());
     }
 
     @Test

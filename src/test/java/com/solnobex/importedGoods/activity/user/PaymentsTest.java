@@ -21,6 +21,8 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -83,6 +85,18 @@ public class PaymentsTest extends OrderTestBase {
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         shadowOf((ListView) payment.orderListView.getRefreshableView()).performItemClick(1);
         assertEquals("20261202702", text(detail(requested(payment)), R.id.order_detail_no));
+    }
+
+    @Test
+    public void aTurnedScreenKeepsThePaidPage() {
+        ActivityController<UserOrderPaymentListActivity> list = Robolectric
+                .buildActivity(UserOrderPaymentListActivity.class, fromAccountTab(R.id.order_payment_list_layout)).setup();
+        ((LinearLayout) list.get().findViewById(R.id.userheaderlayout)).getChildAt(1).performClick();
+        waitFor("the paid payments", () -> ((UserOrderPaymentFragment) list.get().fragments.get(1)).orderPaymentList.size() == 3);
+        list.recreate();
+        UserOrderPaymentFragment paid = (UserOrderPaymentFragment) list.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.orderpager + ":1");
+        waitFor("the paid payments again", () -> paid.orderPaymentList.size() == 3);
     }
 
     @Test
