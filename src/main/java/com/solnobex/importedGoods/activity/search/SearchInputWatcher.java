@@ -39,18 +39,32 @@ class SearchInputWatcher implements TextWatcher {
 			// Suggestions are fetched only with a network and while pendingInit is still true. The
 			// click and search listeners clear it before they change the text.
 			if (NetworkStatus.isNetworkAvailable(this.activity) && this.activity.pendingInit) {
+				// The request runs on its own thread, as Android refuses network calls on the UI
+				// thread, and the reply is shown on the UI thread.
+				final String typed = keywords.toString();
+				new Thread(new Runnable() {
+					public void run() {
+						final String[] found = ServerApi.searchSuggestions(typed, activity);
+						activity.runOnUiThread(new Runnable() {
+							public void run() {
+								activity.suggestions = found;
 
-				this.activity.suggestions = ServerApi.searchSuggestions(keywords.toString(), this.activity);
-
-				// The adapter is rebuilt on every qualifying change. An empty suggestion array is
-				// passed as null, so the filter reports no results.
-				this.activity.autoCompleteAdapter = new AtuoCompleteAdapter(
-						this.activity,
-						this.activity.suggestions != null && this.activity.suggestions.length > 0 ? this.activity.suggestions
-								: null);
-				this.activity.searchInput.setAdapter(this.activity.autoCompleteAdapter);
-				this.activity.searchInput.setDropDownWidth(this.activity.width);
-				this.activity.searchInput.setDropDownHeight(this.activity.height);
+								// The adapter is rebuilt on every qualifying change. An empty suggestion
+								// array is passed as null, so the filter reports no results.
+								activity.autoCompleteAdapter = new AtuoCompleteAdapter(
+										activity,
+										activity.suggestions != null && activity.suggestions.length > 0 ? activity.suggestions
+												: null);
+								activity.searchInput.setAdapter(activity.autoCompleteAdapter);
+								activity.searchInput.setDropDownWidth(activity.width);
+								activity.searchInput.setDropDownHeight(activity.height);
+								// The text change has been filtered before this reply, so the new list is
+								// filtered here.
+								activity.autoCompleteAdapter.getFilter().filter(typed, activity.searchInput);
+							}
+						});
+					}
+				}).start();
 			}
 
 		} else {

@@ -2,6 +2,7 @@ package com.solnobex.importedGoods.activity.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,7 +89,13 @@ public class SearchTest extends CatalogueTestBase {
         EditText input = history.findViewById(R.id.key_word_input_id);
         assertEquals("取消", action.getText().toString());
 
+        // The window is shown and the box has focus, as on a phone, so the list can drop down.
+        input.requestFocus();
+        input.getViewRootImpl().windowFocusChanged(true);
+        input.getViewRootImpl().dispatchAppVisibility(true);
         input.setText("奶");
+        assertNull("the keystroke does not wait for the server", history.suggestions);
+        waitFor("the suggestions shown", history.searchInput::isPopupShowing);
         assertTrue(List.of(history.suggestions).contains("澳洲全脂牛奶"));
         input.setText("  ");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
