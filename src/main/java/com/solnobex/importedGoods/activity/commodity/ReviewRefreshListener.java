@@ -14,10 +14,12 @@ class ReviewRefreshListener implements OnRefreshListener<ListView> {
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// A pull loads the next page only while more pages remain. At the last page, pulling does
-		// nothing.
+		// A pull loads the next page only while more pages remain. Otherwise it loads nothing and
+		// ends at once, as no reply will end it.
 		if (fragment.pageIndex < fragment.totalSize) {
 			fragment.loadNextPage();
+		} else {
+			refreshView.onRefreshComplete();
 		}
 	}
 }

@@ -16,9 +16,12 @@ class ChateauRefreshListener implements
 	@Override
 	public void onRefresh(
 			PullToRefreshBase<ListView> refreshView) {
-		// Requests another page only while pages remain. At the last page nothing is loaded.
+		// Requests another page only while pages remain. Otherwise nothing is loaded, and the pull
+		// ends at once, as no reply will end it.
 		if (activity.pageIndex < activity.totalSize) {
 			activity.loadNextPage();
+		} else {
+			refreshView.onRefreshComplete();
 		}
 	}
 

@@ -13,9 +13,11 @@ class ListViewRefreshListener implements OnRefreshListener<ListView> {
 	}
 
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// Loads another page only while pageIndex is below totalSize. Otherwise the pull does
-		// nothing.
+		// Loads another page only while pageIndex is below totalSize. Otherwise the pull loads
+		// nothing and ends at once, as no reply will end it.
 		if (activity.pageIndex < activity.totalSize)
 			activity.requestData();
+		else
+			refreshView.onRefreshComplete();
 	}
 }

@@ -18,10 +18,12 @@ class SearchResultRefreshListener implements PullToRefreshBase.OnRefreshListener
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// More data is requested only while pageIndex is below totalSize. At or past the last page
-		// a pull requests nothing.
+		// More data is requested only while pageIndex is below totalSize. Otherwise a pull requests
+		// nothing and ends at once, as no reply will end it.
 		if (this.activity.pageIndex < this.activity.totalSize) {
 			this.activity.requestData();
+		} else {
+			refreshView.onRefreshComplete();
 		}
 	}
 }

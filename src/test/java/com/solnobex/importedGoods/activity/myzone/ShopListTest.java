@@ -1,6 +1,8 @@
 package com.solnobex.importedGoods.activity.myzone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** The shop list from the home menu ("a1") and the member zone ("a2"). */
 public class ShopListTest extends CatalogueTestBase {
@@ -80,6 +83,20 @@ public class ShopListTest extends CatalogueTestBase {
         Intent goods = nextStarted(shops);
         assertEquals("12", goods.getStringExtra("memberId"));
         assertEquals("环球购", goods.getStringExtra("factName"));
+    }
+
+    @Test
+    public void aPullAfterAFailedFirstPageEnds() {
+        MainActivity main = startApp();
+        waitFor("home menu", () -> ((GridView) main.findViewById(R.id.menu_grid)).getCount() == 2);
+        serverGone();
+        ((GridView) main.findViewById(R.id.menu_grid)).performItemClick(null, 0, 0);
+        MyChateauActivity shops = open(MyChateauActivity.class, nextStarted(main));
+        later();
+        waitFor("the failure", () -> "网络服务异常！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shops.refreshListView.isShown());
+        pullUp(shops.refreshListView);
+        assertFalse(shops.refreshListView.isRefreshing());
     }
 
     @Test

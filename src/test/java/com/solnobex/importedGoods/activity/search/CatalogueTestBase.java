@@ -15,6 +15,7 @@ import com.solnobex.importedGoods.AppTestBase;
 import com.solnobex.importedGoods.R;
 import com.solnobex.importedGoods.activity.MainActivity;
 import com.solnobex.importedGoods.activity.user.EcbLoginActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
 
@@ -52,6 +53,11 @@ public abstract class CatalogueTestBase extends AppTestBase {
         ((TextView) login.findViewById(R.id.login_password_edit)).setText(password);
         login.findViewById(R.id.login_button).performClick();
         waitFor("signed in", login::isFinishing);
+    }
+
+    /** The shop server goes away, as the connection does on a phone; the next test's start brings it back. */
+    public static void serverGone() {
+        ((HttpServer) System.getProperties().remove("shopstub.listening")).stop(0);
     }
 
     /** Lets the app's delayed messages (200 ms) run. */

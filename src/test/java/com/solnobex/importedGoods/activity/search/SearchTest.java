@@ -120,6 +120,22 @@ public class SearchTest extends CatalogueTestBase {
     }
 
     @Test
+    public void aPullAfterAFailedFirstPageEnds() {
+        MainActivity main = startApp();
+        main.findViewById(R.id.search_history_layout).performClick();
+        SearchHistoryActivity history = open(SearchHistoryActivity.class, nextStarted(main));
+        ((TextView) history.findViewById(R.id.key_word_input_id)).setText("酒");
+        history.findViewById(R.id.search_action).performClick();
+        Intent search = nextStarted(history);
+        serverGone();
+        SearchResultActivity results = open(SearchResultActivity.class, search);
+        waitFor("the failure", () -> "网络服务异常！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(results.pullListView.isShown());
+        pullUp(results.pullListView);
+        assertFalse(results.pullListView.isRefreshing());
+    }
+
+    @Test
     public void resultsArePagedWithTabsSalesOrderAndGrid() {
         SearchResultActivity results = results("酒");
         assertEquals(List.of("108", "109"), ids(results.goodsList));
