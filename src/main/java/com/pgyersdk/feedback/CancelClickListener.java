@@ -32,18 +32,17 @@ class CancelClickListener implements DialogInterface.OnClickListener
     		&& (controller.screenshotFile == null) 
     		&& (StringUtil2.isEmpty(controller.dialogBuilder.getContentInput().getText().toString().trim()))) {
       FeedbackController.setDialogShowing(dialog, Boolean.valueOf(true));
+      dialog.cancel();
+
+      controller.dialogBuilder.reset();
+
+      FeedbackCache.getInstance().delete(FeedbackCache.getInstance().getCacheDir(this.context));
     } else {
-      // With mShowing false, cancel() below leaves the dialog visible until the confirmation is
-      // answered.
+      // With mShowing false, the button's own dismiss leaves the dialog visible, with its input,
+      // until the confirmation is answered.
       FeedbackController.setDialogShowing(dialog, Boolean.valueOf(false));
 
       DialogUtil.showConfirm(controller.context, "", "点击取消后反馈内容将丢失，确认取消吗？", null, new ConfirmCancelListener(this, dialog));
     }
-    // The reset and cache deletion below run in both branches.
-    dialog.cancel();
-
-    controller.dialogBuilder.reset();
-
-    FeedbackCache.getInstance().delete(FeedbackCache.getInstance().getCacheDir(this.context));
   }
 }

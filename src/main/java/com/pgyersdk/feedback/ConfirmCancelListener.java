@@ -3,8 +3,9 @@ package com.pgyersdk.feedback;
 import android.content.DialogInterface;
 
 /**
- * Confirm button of the discard prompt. It restores mShowing so dismiss() really closes the
- * feedback dialog, which then runs release().
+ * Confirm button of the discard prompt. It restores mShowing so cancel() really closes the
+ * feedback dialog: the cancel listener drops the input and the cache, and the dismiss runs
+ * release().
  */
 class ConfirmCancelListener implements DialogInterface.OnClickListener
 {
@@ -21,6 +22,6 @@ class ConfirmCancelListener implements DialogInterface.OnClickListener
   public void onClick(DialogInterface confirmDialog, int which)
   {
     FeedbackController.setDialogShowing(this.dialog, Boolean.valueOf(true));
-    parent.controller.dialog.dismiss();
+    parent.controller.dialog.cancel();
   }
 }

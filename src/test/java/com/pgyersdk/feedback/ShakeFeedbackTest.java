@@ -23,6 +23,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.pgyersdk.config.AppConfig;
 import com.solnobex.importedGoods.AppTestBase;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.After;
@@ -129,10 +130,28 @@ public class ShakeFeedbackTest extends AppTestBase {
     }
 
     @Test
+    public void decliningTheDiscardKeepsTheFilledForm() {
+        startApp();
+        AlertDialog dialog = shake();
+        FeedbackController controller = FeedbackController.getInstance();
+        waitFor("the saved screenshot", () -> controller.dialogBuilder.screenshotFile != null);
+        controller.dialogBuilder.getContentInput().setText("希望多些进口奶粉");
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertTrue(open(dialog));
+        assertEquals("希望多些进口奶粉", controller.dialogBuilder.getContentInput().getText().toString());
+        assertTrue(controller.dialogBuilder.screenshotFile.exists());
+    }
+
+    @Test
     public void cancelFilledFormAsksThenDismissResumesShake() {
         startApp();
         AlertDialog dialog = shake();
         FeedbackController controller = FeedbackController.getInstance();
+        waitFor("the saved screenshot", () -> controller.dialogBuilder.screenshotFile != null);
+        File screenshot = controller.dialogBuilder.screenshotFile;
         controller.dialogBuilder.getContentInput().setText("希望多些进口奶粉");
 
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -145,6 +164,7 @@ public class ShakeFeedbackTest extends AppTestBase {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertFalse(open(dialog));
+        assertFalse("the screenshot is dropped", screenshot.exists());
         assertNotSame("the feedback session is reset", controller, FeedbackController.getInstance());
         assertFalse("shake detection resumes", shadowOf(sensors).getListeners().isEmpty());
 
