@@ -60,8 +60,8 @@ public class ShoppingCartItem extends BaseAdapter {
 	 *            序号
 	 */
 	public ShoppingCartItem(List<ShoppingCart> carts, Context context, CommonData app, String num, Handler handler) {
-		// The list is kept by reference, not copied. The quantity methods clear and refill this
-		// same object.
+		// The list is kept by reference, not copied. When it is the app's cart list, the quantity
+		// methods clear and refill this same object.
 		this.carts = carts;
 		this.context = context;
 		this.app = app;
@@ -121,12 +121,16 @@ public class ShoppingCartItem extends BaseAdapter {
 		// The row is written to the database before the list is reloaded, so the reload already
 		// includes this change.
 		DatabaseHelper.getInstance(context).updateCart(cart);
-		if (carts != null && carts.size() > 0) {
-			carts.clear();
+		// Only the app's whole cart list is reloaded from the database, which holds every
+		// supplier's carts. A supplier's own list keeps its rows, the changed one included.
+		if (carts == app.getCarts()) {
+			if (carts != null && carts.size() > 0) {
+				carts.clear();
+			}
+			// The list is refilled in place rather than replaced, so anything holding this same
+			// list object sees the reloaded carts.
+			carts.addAll(DatabaseHelper.getInstance(context).getCarts());
 		}
-		// The list is refilled in place rather than replaced, so anything holding this same list
-		// object sees the reloaded carts.
-		carts.addAll(DatabaseHelper.getInstance(context).getCarts());
 		// Tells the handler's owner that cart quantities changed, so it can refresh.
 		handler.sendEmptyMessage(272);
 	}
@@ -139,10 +143,12 @@ public class ShoppingCartItem extends BaseAdapter {
 		cart.setQty(String.valueOf(number));
 		cart.setTotal(StringUtil.changePriceFormat(String.valueOf(Double.valueOf(cart.getPrice()) * number)));
 		DatabaseHelper.getInstance(context).updateCart(cart);
-		if (carts != null && carts.size() > 0) {
-			carts.clear();
+		if (carts == app.getCarts()) {
+			if (carts != null && carts.size() > 0) {
+				carts.clear();
+			}
+			carts.addAll(DatabaseHelper.getInstance(context).getCarts());
 		}
-		carts.addAll(DatabaseHelper.getInstance(context).getCarts());
 		handler.sendEmptyMessage(272);
 	}
 

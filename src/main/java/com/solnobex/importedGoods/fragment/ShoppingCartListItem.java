@@ -102,8 +102,7 @@ public class ShoppingCartListItem extends BaseAdapter {
 		}
 		
 		// A new child adapter is built on every bind, so this field only holds the one for the
-		// most recently bound supplier. The child shares this supplier's cart list, which its
-		// quantity methods refill in place.
+		// most recently bound supplier. The child shares this supplier's cart list.
 		cartAdapter = new ShoppingCartItem(list.get(position).getCarts(), context, app, num, handler);
 		holder.subListView.setAdapter(cartAdapter);
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.solnobex.importedGoods.R;
 import com.solnobex.importedGoods.activity.MainActivity;
@@ -28,6 +29,8 @@ public class CartTabTest extends CartTestBase {
         assertText("去结算(2)", main, R.id.checkout_button);
 
         inRowOf(root, "澳洲全脂牛奶", R.id.commodity_add).performClick();
+        assertEquals("the supplier's list keeps its own line", 1,
+                ((ListView) inRowOf(root, "澳洲全脂牛奶", R.id.cartSubList)).getAdapter().getCount());
         settle();
         assertEquals("2", db().getCartByProductId("101").getQty());
         assertText("￥249.60", main, R.id.total_price);
@@ -47,6 +50,15 @@ public class CartTabTest extends CartTestBase {
         settle();
         assertEquals("true", db().getCartByProductId("105").getIsSelected());
         assertText("去结算(2)", main, R.id.checkout_button);
+
+        inRowOf(root, "德国婴儿奶粉1段", R.id.commodity_count).performClick();
+        AlertDialog quantity = dialogWith(R.id.quantity_edittext);
+        ((EditText) quantity.findViewById(R.id.quantity_edittext)).setText("3");
+        quantity.findViewById(R.id.dialog_left_label).performClick();
+        assertEquals("the supplier's list keeps its own line", 1,
+                ((ListView) inRowOf(root, "德国婴儿奶粉1段", R.id.cartSubList)).getAdapter().getCount());
+        settle();
+        assertEquals("3", db().getCartByProductId("105").getQty());
     }
 
     @Test
