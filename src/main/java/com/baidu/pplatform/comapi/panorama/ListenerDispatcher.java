@@ -15,6 +15,10 @@ class ListenerDispatcher {
 		this.listeners = new ArrayList<PanoramaListener>();
 	}
 
+	void addListener(PanoramaListener listener) {
+		this.listeners.add(listener);
+	}
+
 	public void dispatchMessage(Message msg) {
 		// Only source 65289 is handled, and only while listeners exist. Event codes not listed
 		// below are dropped.

@@ -77,6 +77,13 @@ public class PanoramaManager {
 		return true;
 	}
 
+	/**
+	 * Registers a listener for the engine's panorama events.
+	 */
+	public void addPanoramaListener(PanoramaListener listener) {
+		this.dispatcher.addListener(listener);
+	}
+
 	public String getIndoorRecommendInfo(String bid) {
 		return this.dataEngine.getIndoorRecommendInfo(bid);
 	}
