@@ -75,6 +75,12 @@ public final class ShopServer {
         Thread.currentThread().join();
     }
 
+    /** Stops listening, as a lost connection would; the next start() brings a new server up. */
+    public synchronized void stop() {
+        System.getProperties().remove(LISTENING);
+        http.stop(0);
+    }
+
     public ShopState state() {
         return state;
     }

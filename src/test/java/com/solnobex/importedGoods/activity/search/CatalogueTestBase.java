@@ -15,12 +15,13 @@ import com.solnobex.importedGoods.AppTestBase;
 import com.solnobex.importedGoods.R;
 import com.solnobex.importedGoods.activity.MainActivity;
 import com.solnobex.importedGoods.activity.user.EcbLoginActivity;
-import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import shopstub.ShopServer;
 
 /** The catalogue tests' common steps: results for a keyword, signing in, delayed messages, dialogs. */
 public abstract class CatalogueTestBase extends AppTestBase {
@@ -57,7 +58,7 @@ public abstract class CatalogueTestBase extends AppTestBase {
 
     /** The shop server goes away, as the connection does on a phone; the next test's start brings it back. */
     public static void serverGone() {
-        ((HttpServer) System.getProperties().remove("shopstub.listening")).stop(0);
+        ShopServer.start().stop();
     }
 
     /** Lets the app's delayed messages (200 ms) run. */
